@@ -1,0 +1,282 @@
+package app.forecast;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Serializable;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * One entry of a day-interval series. All six fields are required when decoding. The serial name
+ * for wsymb2 is the capitalized "Wsymb2".
+ */
+@kotlinx.serialization.Serializable
+public final class DaysIntervalSerie implements Serializable {
+    public static final DaysIntervalSerieCompanion Companion = new DaysIntervalSerieCompanion(null);
+    private final int max;
+    private final int min;
+    private final int nightWsymb2;
+    private final String time;
+    private final double tp;
+    private final int wsymb2;
+
+    // Used by the generated serializer; all six fields are required.
+    public DaysIntervalSerie(int seen, String time, int max, int min, double tp, int wsymb2, int nightWsymb2, SerializationConstructorMarker marker) {
+        // 63 is 0b111111, one bit per index from 0 to 5. For example, input without nightWsymb2
+        // gives seen 31, and 63 & 31 = 31 ≠ 63. PluginExceptionsKt.a is then called with the seen
+        // and required masks.
+        if (63 != (seen & 63)) {
+            PluginExceptionsKt.a(seen, 63, DaysIntervalSerieSerializer.INSTANCE.a());
+        }
+        this.time = time;
+        this.max = max;
+        this.min = min;
+        this.tp = tp;
+        this.wsymb2 = wsymb2;
+        this.nightWsymb2 = nightWsymb2;
+    }
+
+    public final String getTime() {
+        return this.time;
+    }
+
+    public final int getMax() {
+        return this.max;
+    }
+
+    public final int getMin() {
+        return this.min;
+    }
+
+    public final double getTp() {
+        return this.tp;
+    }
+
+    public final int getWsymb2() {
+        return this.wsymb2;
+    }
+
+    public final int getNightWsymb2() {
+        return this.nightWsymb2;
+    }
+
+    /**
+     * Writes all six fields in descriptor index order and skips none. The indices must match the
+     * descriptor built in the serializer.
+     */
+    public static final void writeSelf(DaysIntervalSerie self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Intrinsics.f(self, "self");
+        Intrinsics.f(output, "output");
+        Intrinsics.f(serialDesc, "serialDesc");
+        output.D(serialDesc, 0, self.time);
+        output.z(serialDesc, 1, self.max);
+        output.z(serialDesc, 2, self.min);
+        output.t(serialDesc, 3, self.tp);
+        output.z(serialDesc, 4, self.wsymb2);
+        output.z(serialDesc, 5, self.nightWsymb2);
+    }
+
+    public static final class DaysIntervalSerieSerializer implements GeneratedSerializer<DaysIntervalSerie> {
+        public static final DaysIntervalSerieSerializer INSTANCE = new DaysIntervalSerieSerializer();
+        public static final SerialDescriptor descriptor;
+
+        private DaysIntervalSerieSerializer() {
+        }
+
+        static {
+            // Element order here fixes the indices used by writeSelf, by both decode paths and by
+            // the seen bits. Reordering one element means updating all of them.
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("se.garlania.app.smhi_weather_app.model.DaysIntervalSerie", INSTANCE, 6);
+            desc.n("time", false);
+            desc.n("max", false);
+            desc.n("min", false);
+            desc.n("tp", false);
+            // This serial name is capitalized while the field is wsymb2, so input must use
+            // "Wsymb2".
+            desc.n("Wsymb2", false);
+            desc.n("nightWsymb2", false);
+            descriptor = desc;
+        }
+
+        @Override
+        public SerialDescriptor a() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] b() {
+            // Order must match descriptor indices 0 to 5.
+            return new KSerializer[]{StringSerializer.a, IntSerializer.a, IntSerializer.a, DoubleSerializer.a, IntSerializer.a, IntSerializer.a};
+        }
+
+        @Override
+        public KSerializer<?>[] c() {
+            return GeneratedSerializer.DefaultImpls.a(this);
+        }
+
+        @Override
+        public void d(Encoder encoder, DaysIntervalSerie value) {
+            Intrinsics.f(encoder, "encoder");
+            Intrinsics.f(value, "value");
+            CompositeEncoder cdesc = encoder.c(a());
+            DaysIntervalSerie.writeSelf(value, cdesc, a());
+            cdesc.b(a());
+        }
+
+        @Override
+        public DaysIntervalSerie e(Decoder decoder) {
+            int mask;
+            double tp;
+            int min;
+            String time;
+            int max;
+            int wsymb2;
+            int nightWsymb2;
+            Intrinsics.f(decoder, "decoder");
+            SerialDescriptor desc = a();
+            CompositeDecoder input = decoder.c(desc);
+            // When input.p() returns true, each field is read once in index order and all six
+            // count as seen.
+            if (input.p()) {
+                String time2 = input.g(a(), 0);
+                int max2 = input.G(a(), 1);
+                int min2 = input.G(a(), 2);
+                double tp2 = input.D(a(), 3);
+                int wsymb22 = input.G(a(), 4);
+                int nightWsymb22 = input.G(a(), 5);
+                time = time2;
+                mask = 63;
+                max = max2;
+                min = min2;
+                tp = tp2;
+                wsymb2 = wsymb22;
+                nightWsymb2 = nightWsymb22;
+            } else {
+                // Fields never seen keep 0, 0.0 or null here, and the constructor's mask check
+                // rejects them.
+                double tp3 = 0.0d;
+                boolean decodeDone = true;
+                String time3 = null;
+                int max3 = 0;
+                int wsymb23 = 0;
+                int nightWsymb23 = 0;
+                int seenMask = 0;
+                int min3 = 0;
+                // Indices come from input.v until -1. The bit for index i is 1 << i. A repeated
+                // index overwrites the earlier value, and an index above 5 throws
+                // UnknownFieldException.
+                while (decodeDone) {
+                    int it = input.v(a());
+                    switch (it) {
+                        case -1:
+                            decodeDone = false;
+                            break;
+                        case 0:
+                            time3 = input.g(a(), 0);
+                            seenMask |= 1;
+                            break;
+                        case 1:
+                            max3 = input.G(a(), 1);
+                            seenMask |= 2;
+                            break;
+                        case 2:
+                            min3 = input.G(a(), 2);
+                            seenMask |= 4;
+                            break;
+                        case 3:
+                            tp3 = input.D(a(), 3);
+                            seenMask |= 8;
+                            break;
+                        case 4:
+                            wsymb23 = input.G(a(), 4);
+                            seenMask |= 16;
+                            break;
+                        case 5:
+                            nightWsymb23 = input.G(a(), 5);
+                            seenMask |= 32;
+                            break;
+                        default:
+                            throw new UnknownFieldException(it);
+                    }
+                }
+                mask = seenMask;
+                tp = tp3;
+                min = min3;
+                time = time3;
+                max = max3;
+                wsymb2 = wsymb23;
+                nightWsymb2 = nightWsymb23;
+            }
+            input.b(desc);
+            return new DaysIntervalSerie(mask, time, max, min, tp, wsymb2, nightWsymb2, null);
+        }
+    }
+
+    public static final class DaysIntervalSerieCompanion {
+        private DaysIntervalSerieCompanion() {
+        }
+
+        public DaysIntervalSerieCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final KSerializer<DaysIntervalSerie> serializer() {
+            return DaysIntervalSerieSerializer.INSTANCE;
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DaysIntervalSerie)) {
+            return false;
+        }
+        DaysIntervalSerie daysIntervalSerie = (DaysIntervalSerie) other;
+        if (!Intrinsics.a(this.time, daysIntervalSerie.time)) {
+            return false;
+        }
+        if (this.max != daysIntervalSerie.max) {
+            return false;
+        }
+        if (this.min != daysIntervalSerie.min) {
+            return false;
+        }
+        // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, which keeps equals
+        // consistent with Double.hashCode.
+        if (Double.compare(this.tp, daysIntervalSerie.tp) != 0) {
+            return false;
+        }
+        if (this.wsymb2 != daysIntervalSerie.wsymb2) {
+            return false;
+        }
+        return this.nightWsymb2 == daysIntervalSerie.nightWsymb2;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the same fields equals compares, with multiplier 31. time is dereferenced, so it
+        // must be non-null.
+        return (((((((((this.time.hashCode() * 31) + Integer.hashCode(this.max)) * 31) + Integer.hashCode(this.min)) * 31) + Double.hashCode(this.tp)) * 31) + Integer.hashCode(this.wsymb2)) * 31) + Integer.hashCode(this.nightWsymb2);
+    }
+
+    @Override
+    public String toString() {
+        return "DaysIntervalSerie(time=" + this.time + ", max=" + this.max + ", min=" + this.min + ", tp=" + this.tp + ", Wsymb2=" + this.wsymb2 + ", nightWsymb2=" + this.nightWsymb2 + ")";
+    }
+}

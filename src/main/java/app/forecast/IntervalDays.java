@@ -1,0 +1,411 @@
+package app.forecast;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import java.util.Arrays;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Day-interval forecast for one place. It extends Cacheable, so fromCache occupies index 0 of this
+ * descriptor. Both arrays are stored and returned as given, without copying.
+ */
+@kotlinx.serialization.Serializable
+public final class IntervalDays extends Cacheable {
+
+    public static final IntervalDaysCompanion Companion = new IntervalDaysCompanion(null);
+
+    private final DaysIntervalSerie[] intervalSerie;
+    private final int geonameid;
+    private final int maxTemp;
+
+    private final int minTemp;
+    private final String name;
+    private final String polarLabel;
+    private final String sunrise;
+    private final String sunset;
+    private final Boolean sweden;
+    private final ShortTermTimeserie[] timeSerie;
+
+    // Used by the generated serializer; fromCache, sweden and polarLabel are optional.
+    public IntervalDays(int seen, boolean fromCache, String name, int geonameid, Boolean sweden, DaysIntervalSerie[] intervalSerie, ShortTermTimeserie[] timeSerie, int maxTemp, int minTemp, String sunrise, String sunset, String polarLabel, SerializationConstructorMarker marker) {
+        // 1014 is 2+4+16+32+64+128+256+512, the bits for indices 1, 2 and 4 through 9. Bits 1
+        // (fromCache), 8 (sweden) and 1024 (polarLabel) are left out because those fields are
+        // optional. For example, input missing sunset gives seen without 512, and the check fails.
+        if (1014 != (seen & 1014)) {
+            PluginExceptionsKt.a(seen, 1014, IntervalDaysSerializer.INSTANCE.a());
+        }
+        // The full seen mask is passed on, and Cacheable reads only bit 1 for fromCache.
+        super(seen, fromCache, marker);
+        this.name = name;
+        this.geonameid = geonameid;
+        // When sweden is absent it becomes false rather than null. When it is present, whatever
+        // was decoded is kept, including null.
+        if ((seen & 8) == 0) {
+            this.sweden = false;
+        } else {
+            this.sweden = sweden;
+        }
+        this.intervalSerie = intervalSerie;
+        this.timeSerie = timeSerie;
+        this.maxTemp = maxTemp;
+        this.minTemp = minTemp;
+        this.sunrise = sunrise;
+        this.sunset = sunset;
+        // An absent polarLabel becomes null, the same as an explicitly decoded null.
+        if ((seen & 1024) == 0) {
+            this.polarLabel = null;
+        } else {
+            this.polarLabel = polarLabel;
+        }
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final int getGeonameid() {
+        return this.geonameid;
+    }
+
+    public final Boolean getSweden() {
+        return this.sweden;
+    }
+
+    public final DaysIntervalSerie[] getIntervalSerie() {
+        return this.intervalSerie;
+    }
+
+    public final ShortTermTimeserie[] getTimeSerie() {
+        return this.timeSerie;
+    }
+
+    public final int getMaxTemp() {
+        return this.maxTemp;
+    }
+
+    public final int getMinTemp() {
+        return this.minTemp;
+    }
+
+    public final String getSunrise() {
+        return this.sunrise;
+    }
+
+    public final String getSunset() {
+        return this.sunset;
+    }
+
+    public final String getPolarLabel() {
+        return this.polarLabel;
+    }
+
+    public static final void writeSelf(IntervalDays self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Intrinsics.f(self, "self");
+        Intrinsics.f(output, "output");
+        Intrinsics.f(serialDesc, "serialDesc");
+        // The parent writes index 0 first, and this method continues with indices 1 to 10 in
+        // order.
+        Cacheable.writeSelf(self, output, serialDesc);
+        output.D(serialDesc, 1, self.name);
+        output.z(serialDesc, 2, self.geonameid);
+        boolean writePolarLabel = true;
+        // sweden and polarLabel may be left out of the output. Decoding then restores false and
+        // null, the same values these checks compare against, so a round trip keeps them. A null
+        // sweden is always written, since absence would decode to false.
+        if (output.r(serialDesc, 3) || !Intrinsics.a(self.sweden, false)) {
+            output.e(serialDesc, 3, BooleanSerializer.a, self.sweden);
+        }
+        output.v(serialDesc, 4, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), self.intervalSerie);
+        output.v(serialDesc, 5, new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), self.timeSerie);
+        output.z(serialDesc, 6, self.maxTemp);
+        output.z(serialDesc, 7, self.minTemp);
+        output.D(serialDesc, 8, self.sunrise);
+        output.D(serialDesc, 9, self.sunset);
+        // polarLabel is left out only when it is null and output.r(serialDesc, 10) returns false.
+        if (!output.r(serialDesc, 10) && self.polarLabel == null) {
+            writePolarLabel = false;
+        }
+        if (writePolarLabel) {
+            output.e(serialDesc, 10, StringSerializer.a, self.polarLabel);
+        }
+    }
+
+    public static final class IntervalDaysSerializer implements GeneratedSerializer<IntervalDays> {
+
+        public static final IntervalDaysSerializer INSTANCE = new IntervalDaysSerializer();
+        public static final SerialDescriptor descriptor;
+
+        static {
+            // Eleven elements. Index 0 must be fromCache so that Cacheable.writeSelf and the super
+            // constructor line up. The true flags at indices 0, 3 and 10 must match the bits
+            // missing from 1014.
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("se.garlania.app.smhi_weather_app.model.IntervalDays", INSTANCE, 11);
+            desc.n("fromCache", true);
+            desc.n("name", false);
+            desc.n("geonameid", false);
+            desc.n("sweden", true);
+            desc.n("intervalSerie", false);
+            desc.n("timeSerie", false);
+            desc.n("maxTemp", false);
+            desc.n("minTemp", false);
+            desc.n("sunrise", false);
+            desc.n("sunset", false);
+            desc.n("polarLabel", true);
+            descriptor = desc;
+        }
+
+        private IntervalDaysSerializer() {
+        }
+
+        @Override
+        public SerialDescriptor a() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] b() {
+            KSerializer<?> nullableBoolean = BuiltinSerializersKt.o(BooleanSerializer.a);
+            StringSerializer stringSerializer = StringSerializer.a;
+            // Order must match descriptor indices 0 to 10. The two arrays use
+            // ReferenceArraySerializer over their element serializers.
+            return new KSerializer[]{BooleanSerializer.a, stringSerializer, IntSerializer.a, nullableBoolean, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), IntSerializer.a, IntSerializer.a, stringSerializer, stringSerializer, BuiltinSerializersKt.o(stringSerializer)};
+        }
+
+        @Override
+        public KSerializer<?>[] c() {
+            return GeneratedSerializer.DefaultImpls.a(this);
+        }
+
+        @Override
+        public void d(Encoder encoder, IntervalDays value) {
+            Intrinsics.f(encoder, "encoder");
+            Intrinsics.f(value, "value");
+            CompositeEncoder cdesc = encoder.c(a());
+            IntervalDays.writeSelf(value, cdesc, a());
+            cdesc.b(a());
+        }
+
+        @Override
+        public IntervalDays e(Decoder decoder) {
+            int mask;
+            int maxTemp;
+            String sunset;
+            String name;
+            Object polarLabel;
+            String sunrise;
+            int minTemp;
+            ShortTermTimeserie[] shortTermTimeserieArr;
+            DaysIntervalSerie[] daysIntervalSerieArr;
+            Object sweden;
+            boolean fromCache;
+            int geonameid;
+            Intrinsics.f(decoder, "decoder");
+            SerialDescriptor desc = a();
+            CompositeDecoder input = decoder.c(desc);
+            // When input.p() returns true, every element is read once in index order. The mask is
+            // then 2047, all eleven bits, so no optional default is applied.
+            if (input.p()) {
+                boolean fromCache2 = input.e(a(), 0);
+                String name2 = input.g(a(), 1);
+                int geonameid2 = input.G(a(), 2);
+                Object sweden2 = input.x(a(), 3, BooleanSerializer.a, null);
+                DaysIntervalSerie[] daysIntervalSerieArr2 = (DaysIntervalSerie[]) input.r(a(), 4, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), null);
+                ShortTermTimeserie[] shortTermTimeserieArr2 = (ShortTermTimeserie[]) input.r(a(), 5, new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), null);
+                int maxTemp2 = input.G(a(), 6);
+                int minTemp2 = input.G(a(), 7);
+                String sunrise2 = input.g(a(), 8);
+                String sunset2 = input.g(a(), 9);
+                polarLabel = input.x(a(), 10, StringSerializer.a, null);
+                mask = 2047;
+                sunrise = sunrise2;
+                maxTemp = maxTemp2;
+                minTemp = minTemp2;
+                sweden = sweden2;
+                shortTermTimeserieArr = shortTermTimeserieArr2;
+                daysIntervalSerieArr = daysIntervalSerieArr2;
+                name = name2;
+                fromCache = fromCache2;
+                sunset = sunset2;
+                geonameid = geonameid2;
+            } else {
+                DaysIntervalSerie[] daysIntervalSerieArr3 = null;
+                Object polarLabel2 = null;
+                ShortTermTimeserie[] shortTermTimeserieArr3 = null;
+                boolean fromCache2 = false;
+                Object sweden3 = null;
+                String name3 = null;
+                String sunrise3 = null;
+                int geonameid2 = 0;
+                boolean decodeDone = true;
+                int maxTemp2 = 0;
+                int minTemp3 = 0;
+                int seenMask = 0;
+                String sunset3 = null;
+                // Indices come from input.v until -1. The bit for index i is 1 << i, so index 10
+                // is 1024. For sweden, polarLabel and the two arrays, the previous value is passed
+                // back into input.x or input.r. Other fields are simply overwritten. Indices above
+                // 10 throw UnknownFieldException.
+                while (decodeDone) {
+                    int it = input.v(a());
+                    switch (it) {
+                        case -1:
+                            decodeDone = false;
+                            break;
+                        case 0:
+                            fromCache2 = input.e(a(), 0);
+                            seenMask |= 1;
+                            break;
+                        case 1:
+                            name3 = input.g(a(), 1);
+                            seenMask |= 2;
+                            break;
+                        case 2:
+                            geonameid2 = input.G(a(), 2);
+                            seenMask |= 4;
+                            break;
+                        case 3:
+                            sweden3 = input.x(a(), 3, BooleanSerializer.a, sweden3);
+                            seenMask |= 8;
+                            break;
+                        case 4:
+                            daysIntervalSerieArr3 = (DaysIntervalSerie[]) input.r(a(), 4, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), daysIntervalSerieArr3);
+                            seenMask |= 16;
+                            break;
+                        case 5:
+                            shortTermTimeserieArr3 = (ShortTermTimeserie[]) input.r(a(), 5, new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), shortTermTimeserieArr3);
+                            seenMask |= 32;
+                            break;
+                        case 6:
+                            maxTemp2 = input.G(a(), 6);
+                            seenMask |= 64;
+                            break;
+                        case 7:
+                            minTemp3 = input.G(a(), 7);
+                            seenMask |= 128;
+                            break;
+                        case 8:
+                            sunrise3 = input.g(a(), 8);
+                            seenMask |= 256;
+                            break;
+                        case 9:
+                            sunset3 = input.g(a(), 9);
+                            seenMask |= 512;
+                            break;
+                        case 10:
+                            polarLabel2 = input.x(a(), 10, StringSerializer.a, polarLabel2);
+                            seenMask |= 1024;
+                            break;
+                        default:
+                            throw new UnknownFieldException(it);
+                    }
+                }
+                mask = seenMask;
+                name = name3;
+                maxTemp = maxTemp2;
+                minTemp = minTemp3;
+                polarLabel = polarLabel2;
+                sunset = sunset3;
+                sunrise = sunrise3;
+                fromCache = fromCache2;
+                geonameid = geonameid2;
+                sweden = sweden3;
+                shortTermTimeserieArr = shortTermTimeserieArr3;
+                daysIntervalSerieArr = daysIntervalSerieArr3;
+            }
+            input.b(desc);
+            // sweden and polarLabel are still null when absent. The constructor uses the mask to
+            // decide whether to replace sweden with false.
+            return new IntervalDays(mask, fromCache, name, geonameid, (Boolean) sweden, daysIntervalSerieArr, shortTermTimeserieArr, maxTemp, minTemp, sunrise, sunset, (String) polarLabel, null);
+        }
+    }
+
+    public static final class IntervalDaysCompanion {
+        private IntervalDaysCompanion() {
+        }
+
+        public IntervalDaysCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final KSerializer<IntervalDays> serializer() {
+            return IntervalDaysSerializer.INSTANCE;
+        }
+    }
+
+    /**
+     * fromCache is not compared, so instances that differ only in fromCache are equal. hashCode
+     * and toString leave it out as well.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof IntervalDays)) {
+            return false;
+        }
+        IntervalDays intervalDays = (IntervalDays) other;
+        if (!Intrinsics.a(this.name, intervalDays.name)) {
+            return false;
+        }
+        if (this.geonameid != intervalDays.geonameid) {
+            return false;
+        }
+        if (!Intrinsics.a(this.sweden, intervalDays.sweden)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.intervalSerie, intervalDays.intervalSerie)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.timeSerie, intervalDays.timeSerie)) {
+            return false;
+        }
+        if (this.maxTemp != intervalDays.maxTemp) {
+            return false;
+        }
+        if (this.minTemp != intervalDays.minTemp) {
+            return false;
+        }
+        if (!Intrinsics.a(this.sunrise, intervalDays.sunrise)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.sunset, intervalDays.sunset)) {
+            return false;
+        }
+        return Intrinsics.a(this.polarLabel, intervalDays.polarLabel);
+    }
+
+    @Override
+    public int hashCode() {
+        int prefix = ((this.name.hashCode() * 31) + Integer.hashCode(this.geonameid)) * 31;
+        Boolean sweden = this.sweden;
+        // Arrays.hashCode hashes the array contents, so element order matters. name, sunrise and
+        // sunset are dereferenced and must be non-null.
+        int upToSunset = (((((((((((((prefix + (sweden == null ? 0 : sweden.hashCode())) * 31) + Arrays.hashCode(this.intervalSerie)) * 31) + Arrays.hashCode(this.timeSerie)) * 31) + Integer.hashCode(this.maxTemp)) * 31) + Integer.hashCode(this.minTemp)) * 31) + this.sunrise.hashCode()) * 31) + this.sunset.hashCode()) * 31;
+        String polarLabel = this.polarLabel;
+        return upToSunset + (polarLabel != null ? polarLabel.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "IntervalDays(name=" + this.name + ", geonameid=" + this.geonameid + ", sweden=" + this.sweden + ", intervalSerie=" + Arrays.toString(this.intervalSerie) + ", timeSerie=" + Arrays.toString(this.timeSerie) + ", maxTemp=" + this.maxTemp + ", minTemp=" + this.minTemp + ", sunrise=" + this.sunrise + ", sunset=" + this.sunset + ", polarLabel=" + this.polarLabel + ")";
+    }
+}

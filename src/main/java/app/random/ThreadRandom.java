@@ -1,0 +1,28 @@
+package app.random;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.random.AbstractPlatformRandom;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Random that delegates every call to the calling thread's {@link ThreadLocalRandom}.
+ */
+public final class ThreadRandom extends AbstractPlatformRandom {
+
+    @Override
+    public int d(int from, int until) {
+        // until is exclusive; ThreadLocalRandom throws IllegalArgumentException when from is not
+        // below until.
+        return ThreadLocalRandom.current().nextInt(from, until);
+    }
+
+    @Override
+    public Random e() {
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        Intrinsics.e(current, "current()");
+        return current;
+    }
+}

@@ -1,0 +1,42 @@
+package se.garlania.app.smhi_weather_app;
+
+import app.location.WeatherWidgetProvider;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.forecast.IntervalType;
+
+import app.http.UpdateType;
+
+import se.garlania.mobile.android.R;
+
+/**
+ * Provider for the weather_widget_l2 layout with DAILY_INTERVAL intervals; its loader layout is
+ * passed alongside.
+ */
+public final class WeatherWidgetL2 extends WeatherWidgetProvider {
+
+    @Override
+    public void onEnabled(Context context) {
+        scheduleAlarms(context, WeatherWidgetL2.class);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // super dispatches platform broadcasts to onUpdate and the other callbacks first;
+        // updateWidgets then also sees every intent.
+        super.onReceive(context, intent);
+
+        updateWidgets(context, intent, WeatherWidgetL2.class, R.layout.weather_widget_l2, R.layout.weather_widget_l2_loader, IntervalType.DAILY_INTERVAL);
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+
+        // Each id is rendered with a full RELOAD.
+        renderWidgets(context, appWidgetIds, R.layout.weather_widget_l2, R.layout.weather_widget_l2_loader, IntervalType.DAILY_INTERVAL, WeatherWidgetL2.class, UpdateType.RELOAD);
+    }
+}
