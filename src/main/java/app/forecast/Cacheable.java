@@ -32,7 +32,7 @@ public class Cacheable implements Serializable {
     // Used by the generated serializer; bits in seen mark the fields present in the input.
     public Cacheable(int seen, boolean fromCache, SerializationConstructorMarker marker) {
         if ((seen & 0) != 0) {
-            PluginExceptionsKt.a(seen, 0, CacheableSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, CacheableSerializer.INSTANCE.getDescriptor());
         }
         // Bit 1 stands for index 0. When it is clear, fromCache falls back to false, the same
         // default the no-argument constructor uses.
@@ -67,20 +67,20 @@ public class Cacheable implements Serializable {
     }
 
     /**
-     * fromCache is written when it is true or when output.r(serialDesc, 0) returns true. A false
+     * fromCache is written when it is true or when output.shouldEncodeElementDefault(serialDesc, 0) returns true. A false
      * value may be left out, and decoding restores false. Subclasses call this first with their
      * own descriptor, so fromCache must stay at index 0 there.
      */
     public static final void writeSelf(Cacheable self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        Intrinsics.f(self, "self");
-        Intrinsics.f(output, "output");
-        Intrinsics.f(serialDesc, "serialDesc");
+        Intrinsics.checkNotNullParameter(self, "self");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
         boolean writeFromCache = true;
-        if (!output.r(serialDesc, 0) && !self.fromCache) {
+        if (!output.shouldEncodeElementDefault(serialDesc, 0) && !self.fromCache) {
             writeFromCache = false;
         }
         if (writeFromCache) {
-            output.C(serialDesc, 0, self.fromCache);
+            output.encodeBooleanElement(serialDesc, 0, self.fromCache);
         }
     }
 
@@ -98,57 +98,57 @@ public class Cacheable implements Serializable {
             PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("se.garlania.app.smhi_weather_app.model.Cacheable", instance, 1);
             // The true flag marks fromCache as optional. It has to agree with the bit test in the
             // deserializing constructor.
-            desc.n("fromCache", true);
+            desc.addElement("fromCache", true);
             descriptor = desc;
         }
 
         @Override
-        public SerialDescriptor a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public KSerializer<?>[] b() {
-            return new KSerializer[]{BooleanSerializer.a};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{BooleanSerializer.INSTANCE};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return GeneratedSerializer.DefaultImpls.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public void d(Encoder encoder, Cacheable value) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(value, "value");
-            CompositeEncoder cdesc = encoder.c(a());
-            Cacheable.writeSelf(value, cdesc, a());
-            cdesc.b(a());
+        public void serialize(Encoder encoder, Cacheable value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
+            Cacheable.writeSelf(value, cdesc, getDescriptor());
+            cdesc.endStructure(getDescriptor());
         }
 
         @Override
-        public Cacheable e(Decoder decoder) {
+        public Cacheable deserialize(Decoder decoder) {
             int mask;
             boolean fromCache;
-            Intrinsics.f(decoder, "decoder");
-            SerialDescriptor desc = a();
-            CompositeDecoder input = decoder.c(desc);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(desc);
             boolean decodeDone = true;
-            // When input.p() returns true, the single field is read directly and marked as seen.
-            if (input.p()) {
+            // When input.decodeSequentially() returns true, the single field is read directly and marked as seen.
+            if (input.decodeSequentially()) {
                 mask = 1;
-                fromCache = input.e(a(), 0);
+                fromCache = input.decodeBooleanElement(getDescriptor(), 0);
             } else {
                 boolean fromCache2 = false;
                 int seenMask = 0;
-                // Otherwise indices come from input.v until -1. Any index other than 0 throws, and
+                // Otherwise indices come from input.decodeElementIndex until -1. Any index other than 0 throws, and
                 // a repeated fromCache keeps the last value read.
                 while (decodeDone) {
-                    int it = input.v(a());
+                    int it = input.decodeElementIndex(getDescriptor());
                     if (it == -1) {
                         decodeDone = false;
                     } else if (it == 0) {
-                        fromCache2 = input.e(a(), 0);
+                        fromCache2 = input.decodeBooleanElement(getDescriptor(), 0);
                         seenMask |= 1;
                     } else {
                         throw new UnknownFieldException(it);
@@ -157,7 +157,7 @@ public class Cacheable implements Serializable {
                 mask = seenMask;
                 fromCache = fromCache2;
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new Cacheable(mask, fromCache, null);
         }
     }

@@ -37,10 +37,10 @@ public final class DaysIntervalSerie implements Serializable {
     // Used by the generated serializer; all six fields are required.
     public DaysIntervalSerie(int seen, String time, int max, int min, double tp, int wsymb2, int nightWsymb2, SerializationConstructorMarker marker) {
         // 63 is 0b111111, one bit per index from 0 to 5. For example, input without nightWsymb2
-        // gives seen 31, and 63 & 31 = 31 ≠ 63. PluginExceptionsKt.a is then called with the seen
+        // gives seen 31, and 63 & 31 = 31 ≠ 63. PluginExceptionsKt.throwMissingFieldException is then called with the seen
         // and required masks.
         if (63 != (seen & 63)) {
-            PluginExceptionsKt.a(seen, 63, DaysIntervalSerieSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, DaysIntervalSerieSerializer.INSTANCE.getDescriptor());
         }
         this.time = time;
         this.max = max;
@@ -79,15 +79,15 @@ public final class DaysIntervalSerie implements Serializable {
      * descriptor built in the serializer.
      */
     public static final void writeSelf(DaysIntervalSerie self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        Intrinsics.f(self, "self");
-        Intrinsics.f(output, "output");
-        Intrinsics.f(serialDesc, "serialDesc");
-        output.D(serialDesc, 0, self.time);
-        output.z(serialDesc, 1, self.max);
-        output.z(serialDesc, 2, self.min);
-        output.t(serialDesc, 3, self.tp);
-        output.z(serialDesc, 4, self.wsymb2);
-        output.z(serialDesc, 5, self.nightWsymb2);
+        Intrinsics.checkNotNullParameter(self, "self");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
+        output.encodeStringElement(serialDesc, 0, self.time);
+        output.encodeIntElement(serialDesc, 1, self.max);
+        output.encodeIntElement(serialDesc, 2, self.min);
+        output.encodeDoubleElement(serialDesc, 3, self.tp);
+        output.encodeIntElement(serialDesc, 4, self.wsymb2);
+        output.encodeIntElement(serialDesc, 5, self.nightWsymb2);
     }
 
     public static final class DaysIntervalSerieSerializer implements GeneratedSerializer<DaysIntervalSerie> {
@@ -101,44 +101,44 @@ public final class DaysIntervalSerie implements Serializable {
             // Element order here fixes the indices used by writeSelf, by both decode paths and by
             // the seen bits. Reordering one element means updating all of them.
             PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("se.garlania.app.smhi_weather_app.model.DaysIntervalSerie", INSTANCE, 6);
-            desc.n("time", false);
-            desc.n("max", false);
-            desc.n("min", false);
-            desc.n("tp", false);
+            desc.addElement("time", false);
+            desc.addElement("max", false);
+            desc.addElement("min", false);
+            desc.addElement("tp", false);
             // This serial name is capitalized while the field is wsymb2, so input must use
             // "Wsymb2".
-            desc.n("Wsymb2", false);
-            desc.n("nightWsymb2", false);
+            desc.addElement("Wsymb2", false);
+            desc.addElement("nightWsymb2", false);
             descriptor = desc;
         }
 
         @Override
-        public SerialDescriptor a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] childSerializers() {
             // Order must match descriptor indices 0 to 5.
-            return new KSerializer[]{StringSerializer.a, IntSerializer.a, IntSerializer.a, DoubleSerializer.a, IntSerializer.a, IntSerializer.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, DoubleSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return GeneratedSerializer.DefaultImpls.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public void d(Encoder encoder, DaysIntervalSerie value) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(value, "value");
-            CompositeEncoder cdesc = encoder.c(a());
-            DaysIntervalSerie.writeSelf(value, cdesc, a());
-            cdesc.b(a());
+        public void serialize(Encoder encoder, DaysIntervalSerie value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
+            DaysIntervalSerie.writeSelf(value, cdesc, getDescriptor());
+            cdesc.endStructure(getDescriptor());
         }
 
         @Override
-        public DaysIntervalSerie e(Decoder decoder) {
+        public DaysIntervalSerie deserialize(Decoder decoder) {
             int mask;
             double tp;
             int min;
@@ -146,18 +146,18 @@ public final class DaysIntervalSerie implements Serializable {
             int max;
             int wsymb2;
             int nightWsymb2;
-            Intrinsics.f(decoder, "decoder");
-            SerialDescriptor desc = a();
-            CompositeDecoder input = decoder.c(desc);
-            // When input.p() returns true, each field is read once in index order and all six
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            // When input.decodeSequentially() returns true, each field is read once in index order and all six
             // count as seen.
-            if (input.p()) {
-                String time2 = input.g(a(), 0);
-                int max2 = input.G(a(), 1);
-                int min2 = input.G(a(), 2);
-                double tp2 = input.D(a(), 3);
-                int wsymb22 = input.G(a(), 4);
-                int nightWsymb22 = input.G(a(), 5);
+            if (input.decodeSequentially()) {
+                String time2 = input.decodeStringElement(getDescriptor(), 0);
+                int max2 = input.decodeIntElement(getDescriptor(), 1);
+                int min2 = input.decodeIntElement(getDescriptor(), 2);
+                double tp2 = input.decodeDoubleElement(getDescriptor(), 3);
+                int wsymb22 = input.decodeIntElement(getDescriptor(), 4);
+                int nightWsymb22 = input.decodeIntElement(getDescriptor(), 5);
                 time = time2;
                 mask = 63;
                 max = max2;
@@ -176,37 +176,37 @@ public final class DaysIntervalSerie implements Serializable {
                 int nightWsymb23 = 0;
                 int seenMask = 0;
                 int min3 = 0;
-                // Indices come from input.v until -1. The bit for index i is 1 << i. A repeated
+                // Indices come from input.decodeElementIndex until -1. The bit for index i is 1 << i. A repeated
                 // index overwrites the earlier value, and an index above 5 throws
                 // UnknownFieldException.
                 while (decodeDone) {
-                    int it = input.v(a());
+                    int it = input.decodeElementIndex(getDescriptor());
                     switch (it) {
                         case -1:
                             decodeDone = false;
                             break;
                         case 0:
-                            time3 = input.g(a(), 0);
+                            time3 = input.decodeStringElement(getDescriptor(), 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            max3 = input.G(a(), 1);
+                            max3 = input.decodeIntElement(getDescriptor(), 1);
                             seenMask |= 2;
                             break;
                         case 2:
-                            min3 = input.G(a(), 2);
+                            min3 = input.decodeIntElement(getDescriptor(), 2);
                             seenMask |= 4;
                             break;
                         case 3:
-                            tp3 = input.D(a(), 3);
+                            tp3 = input.decodeDoubleElement(getDescriptor(), 3);
                             seenMask |= 8;
                             break;
                         case 4:
-                            wsymb23 = input.G(a(), 4);
+                            wsymb23 = input.decodeIntElement(getDescriptor(), 4);
                             seenMask |= 16;
                             break;
                         case 5:
-                            nightWsymb23 = input.G(a(), 5);
+                            nightWsymb23 = input.decodeIntElement(getDescriptor(), 5);
                             seenMask |= 32;
                             break;
                         default:
@@ -221,7 +221,7 @@ public final class DaysIntervalSerie implements Serializable {
                 wsymb2 = wsymb23;
                 nightWsymb2 = nightWsymb23;
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new DaysIntervalSerie(mask, time, max, min, tp, wsymb2, nightWsymb2, null);
         }
     }
@@ -248,7 +248,7 @@ public final class DaysIntervalSerie implements Serializable {
             return false;
         }
         DaysIntervalSerie daysIntervalSerie = (DaysIntervalSerie) other;
-        if (!Intrinsics.a(this.time, daysIntervalSerie.time)) {
+        if (!Intrinsics.areEqual(this.time, daysIntervalSerie.time)) {
             return false;
         }
         if (this.max != daysIntervalSerie.max) {

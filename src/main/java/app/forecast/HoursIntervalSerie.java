@@ -34,10 +34,10 @@ public final class HoursIntervalSerie implements Serializable {
     // Used by the generated serializer; all four fields are required.
     public HoursIntervalSerie(int seen, String time, String timeOfDay, int wsymb2, int temp, SerializationConstructorMarker marker) {
         // 15 is 0b1111, one bit per index from 0 to 3. For example, input lacking temp gives seen
-        // 7, and 15 & 7 = 7 ≠ 15. PluginExceptionsKt.a is then called with the seen and required
+        // 7, and 15 & 7 = 7 ≠ 15. PluginExceptionsKt.throwMissingFieldException is then called with the seen and required
         // masks.
         if (15 != (seen & 15)) {
-            PluginExceptionsKt.a(seen, 15, HoursIntervalSerieSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, HoursIntervalSerieSerializer.INSTANCE.getDescriptor());
         }
         this.time = time;
         this.timeOfDay = timeOfDay;
@@ -65,13 +65,13 @@ public final class HoursIntervalSerie implements Serializable {
      * Writes all four fields in descriptor index order and skips none.
      */
     public static final void writeSelf(HoursIntervalSerie self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        Intrinsics.f(self, "self");
-        Intrinsics.f(output, "output");
-        Intrinsics.f(serialDesc, "serialDesc");
-        output.D(serialDesc, 0, self.time);
-        output.D(serialDesc, 1, self.timeOfDay);
-        output.z(serialDesc, 2, self.wsymb2);
-        output.z(serialDesc, 3, self.temp);
+        Intrinsics.checkNotNullParameter(self, "self");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
+        output.encodeStringElement(serialDesc, 0, self.time);
+        output.encodeStringElement(serialDesc, 1, self.timeOfDay);
+        output.encodeIntElement(serialDesc, 2, self.wsymb2);
+        output.encodeIntElement(serialDesc, 3, self.temp);
     }
 
     public static final class HoursIntervalSerieSerializer implements GeneratedSerializer<HoursIntervalSerie> {
@@ -85,56 +85,56 @@ public final class HoursIntervalSerie implements Serializable {
             // Element order here fixes the indices used by writeSelf, by both decode paths and by
             // the seen bits. Keep them in step when reordering.
             PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("se.garlania.app.smhi_weather_app.model.HoursIntervalSerie", INSTANCE, 4);
-            desc.n("time", false);
-            desc.n("timeOfDay", false);
+            desc.addElement("time", false);
+            desc.addElement("timeOfDay", false);
             // This serial name is capitalized while the field is wsymb2.
-            desc.n("Wsymb2", false);
-            desc.n("temp", false);
+            desc.addElement("Wsymb2", false);
+            desc.addElement("temp", false);
             descriptor = desc;
         }
 
         @Override
-        public SerialDescriptor a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] childSerializers() {
             // Order must match descriptor indices 0 to 3: two strings, then two ints.
-            return new KSerializer[]{StringSerializer.a, StringSerializer.a, IntSerializer.a, IntSerializer.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return GeneratedSerializer.DefaultImpls.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public void d(Encoder encoder, HoursIntervalSerie value) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(value, "value");
-            CompositeEncoder cdesc = encoder.c(a());
-            HoursIntervalSerie.writeSelf(value, cdesc, a());
-            cdesc.b(a());
+        public void serialize(Encoder encoder, HoursIntervalSerie value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
+            HoursIntervalSerie.writeSelf(value, cdesc, getDescriptor());
+            cdesc.endStructure(getDescriptor());
         }
 
         @Override
-        public HoursIntervalSerie e(Decoder decoder) {
+        public HoursIntervalSerie deserialize(Decoder decoder) {
             int mask;
             int temp;
             int wsymb2;
             String timeOfDay;
             String time;
-            Intrinsics.f(decoder, "decoder");
-            SerialDescriptor desc = a();
-            CompositeDecoder input = decoder.c(desc);
-            // When input.p() returns true, each field is read once in index order and all four
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            // When input.decodeSequentially() returns true, each field is read once in index order and all four
             // count as seen.
-            if (input.p()) {
-                time = input.g(a(), 0);
-                timeOfDay = input.g(a(), 1);
-                wsymb2 = input.G(a(), 2);
-                temp = input.G(a(), 3);
+            if (input.decodeSequentially()) {
+                time = input.decodeStringElement(getDescriptor(), 0);
+                timeOfDay = input.decodeStringElement(getDescriptor(), 1);
+                wsymb2 = input.decodeIntElement(getDescriptor(), 2);
+                temp = input.decodeIntElement(getDescriptor(), 3);
                 mask = 15;
             } else {
                 boolean decodeDone = true;
@@ -143,24 +143,24 @@ public final class HoursIntervalSerie implements Serializable {
                 int temp2 = 0;
                 int seenMask = 0;
                 String timeOfDay2 = null;
-                // Indices come from input.v until -1. The bit for index i is 1 << i. A repeated
+                // Indices come from input.decodeElementIndex until -1. The bit for index i is 1 << i. A repeated
                 // index overwrites the value, and an index above 3 throws. Unseen fields stay null
                 // or 0 for the constructor's check to catch.
                 while (decodeDone) {
-                    int it = input.v(a());
+                    int it = input.decodeElementIndex(getDescriptor());
                     if (it == -1) {
                         decodeDone = false;
                     } else if (it == 0) {
-                        time2 = input.g(a(), 0);
+                        time2 = input.decodeStringElement(getDescriptor(), 0);
                         seenMask |= 1;
                     } else if (it == 1) {
-                        timeOfDay2 = input.g(a(), 1);
+                        timeOfDay2 = input.decodeStringElement(getDescriptor(), 1);
                         seenMask |= 2;
                     } else if (it == 2) {
-                        wsymb22 = input.G(a(), 2);
+                        wsymb22 = input.decodeIntElement(getDescriptor(), 2);
                         seenMask |= 4;
                     } else if (it == 3) {
-                        temp2 = input.G(a(), 3);
+                        temp2 = input.decodeIntElement(getDescriptor(), 3);
                         seenMask |= 8;
                     } else {
                         throw new UnknownFieldException(it);
@@ -172,7 +172,7 @@ public final class HoursIntervalSerie implements Serializable {
                 wsymb2 = wsymb22;
                 temp = temp2;
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new HoursIntervalSerie(mask, time, timeOfDay, wsymb2, temp, null);
         }
     }
@@ -199,10 +199,10 @@ public final class HoursIntervalSerie implements Serializable {
             return false;
         }
         HoursIntervalSerie hoursIntervalSerie = (HoursIntervalSerie) other;
-        if (!Intrinsics.a(this.time, hoursIntervalSerie.time)) {
+        if (!Intrinsics.areEqual(this.time, hoursIntervalSerie.time)) {
             return false;
         }
-        if (!Intrinsics.a(this.timeOfDay, hoursIntervalSerie.timeOfDay)) {
+        if (!Intrinsics.areEqual(this.timeOfDay, hoursIntervalSerie.timeOfDay)) {
             return false;
         }
         if (this.wsymb2 != hoursIntervalSerie.wsymb2) {

@@ -46,14 +46,14 @@ public final class IntervalDays extends Cacheable {
 
     // Used by the generated serializer; fromCache, sweden and polarLabel are optional.
     public IntervalDays(int seen, boolean fromCache, String name, int geonameid, Boolean sweden, DaysIntervalSerie[] intervalSerie, ShortTermTimeserie[] timeSerie, int maxTemp, int minTemp, String sunrise, String sunset, String polarLabel, SerializationConstructorMarker marker) {
+        // The full seen mask is passed on, and Cacheable reads only bit 1 for fromCache.
+        super(seen, fromCache, marker);
         // 1014 is 2+4+16+32+64+128+256+512, the bits for indices 1, 2 and 4 through 9. Bits 1
         // (fromCache), 8 (sweden) and 1024 (polarLabel) are left out because those fields are
         // optional. For example, input missing sunset gives seen without 512, and the check fails.
         if (1014 != (seen & 1014)) {
-            PluginExceptionsKt.a(seen, 1014, IntervalDaysSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1014, IntervalDaysSerializer.INSTANCE.getDescriptor());
         }
-        // The full seen mask is passed on, and Cacheable reads only bit 1 for fromCache.
-        super(seen, fromCache, marker);
         this.name = name;
         this.geonameid = geonameid;
         // When sweden is absent it becomes false rather than null. When it is present, whatever
@@ -118,33 +118,33 @@ public final class IntervalDays extends Cacheable {
     }
 
     public static final void writeSelf(IntervalDays self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        Intrinsics.f(self, "self");
-        Intrinsics.f(output, "output");
-        Intrinsics.f(serialDesc, "serialDesc");
+        Intrinsics.checkNotNullParameter(self, "self");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
         // The parent writes index 0 first, and this method continues with indices 1 to 10 in
         // order.
         Cacheable.writeSelf(self, output, serialDesc);
-        output.D(serialDesc, 1, self.name);
-        output.z(serialDesc, 2, self.geonameid);
+        output.encodeStringElement(serialDesc, 1, self.name);
+        output.encodeIntElement(serialDesc, 2, self.geonameid);
         boolean writePolarLabel = true;
         // sweden and polarLabel may be left out of the output. Decoding then restores false and
         // null, the same values these checks compare against, so a round trip keeps them. A null
         // sweden is always written, since absence would decode to false.
-        if (output.r(serialDesc, 3) || !Intrinsics.a(self.sweden, false)) {
-            output.e(serialDesc, 3, BooleanSerializer.a, self.sweden);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.sweden, false)) {
+            output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, self.sweden);
         }
-        output.v(serialDesc, 4, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), self.intervalSerie);
-        output.v(serialDesc, 5, new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), self.timeSerie);
-        output.z(serialDesc, 6, self.maxTemp);
-        output.z(serialDesc, 7, self.minTemp);
-        output.D(serialDesc, 8, self.sunrise);
-        output.D(serialDesc, 9, self.sunset);
-        // polarLabel is left out only when it is null and output.r(serialDesc, 10) returns false.
-        if (!output.r(serialDesc, 10) && self.polarLabel == null) {
+        output.encodeSerializableElement(serialDesc, 4, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), self.intervalSerie);
+        output.encodeSerializableElement(serialDesc, 5, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), self.timeSerie);
+        output.encodeIntElement(serialDesc, 6, self.maxTemp);
+        output.encodeIntElement(serialDesc, 7, self.minTemp);
+        output.encodeStringElement(serialDesc, 8, self.sunrise);
+        output.encodeStringElement(serialDesc, 9, self.sunset);
+        // polarLabel is left out only when it is null and output.shouldEncodeElementDefault(serialDesc, 10) returns false.
+        if (!output.shouldEncodeElementDefault(serialDesc, 10) && self.polarLabel == null) {
             writePolarLabel = false;
         }
         if (writePolarLabel) {
-            output.e(serialDesc, 10, StringSerializer.a, self.polarLabel);
+            output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, self.polarLabel);
         }
     }
 
@@ -158,17 +158,17 @@ public final class IntervalDays extends Cacheable {
             // constructor line up. The true flags at indices 0, 3 and 10 must match the bits
             // missing from 1014.
             PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("se.garlania.app.smhi_weather_app.model.IntervalDays", INSTANCE, 11);
-            desc.n("fromCache", true);
-            desc.n("name", false);
-            desc.n("geonameid", false);
-            desc.n("sweden", true);
-            desc.n("intervalSerie", false);
-            desc.n("timeSerie", false);
-            desc.n("maxTemp", false);
-            desc.n("minTemp", false);
-            desc.n("sunrise", false);
-            desc.n("sunset", false);
-            desc.n("polarLabel", true);
+            desc.addElement("fromCache", true);
+            desc.addElement("name", false);
+            desc.addElement("geonameid", false);
+            desc.addElement("sweden", true);
+            desc.addElement("intervalSerie", false);
+            desc.addElement("timeSerie", false);
+            desc.addElement("maxTemp", false);
+            desc.addElement("minTemp", false);
+            desc.addElement("sunrise", false);
+            desc.addElement("sunset", false);
+            desc.addElement("polarLabel", true);
             descriptor = desc;
         }
 
@@ -176,35 +176,35 @@ public final class IntervalDays extends Cacheable {
         }
 
         @Override
-        public SerialDescriptor a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public KSerializer<?>[] b() {
-            KSerializer<?> nullableBoolean = BuiltinSerializersKt.o(BooleanSerializer.a);
-            StringSerializer stringSerializer = StringSerializer.a;
+        public KSerializer<?>[] childSerializers() {
+            KSerializer<?> nullableBoolean = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match descriptor indices 0 to 10. The two arrays use
             // ReferenceArraySerializer over their element serializers.
-            return new KSerializer[]{BooleanSerializer.a, stringSerializer, IntSerializer.a, nullableBoolean, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), IntSerializer.a, IntSerializer.a, stringSerializer, stringSerializer, BuiltinSerializersKt.o(stringSerializer)};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, stringSerializer, IntSerializer.INSTANCE, nullableBoolean, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return GeneratedSerializer.DefaultImpls.a(this);
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public void d(Encoder encoder, IntervalDays value) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(value, "value");
-            CompositeEncoder cdesc = encoder.c(a());
-            IntervalDays.writeSelf(value, cdesc, a());
-            cdesc.b(a());
+        public void serialize(Encoder encoder, IntervalDays value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
+            IntervalDays.writeSelf(value, cdesc, getDescriptor());
+            cdesc.endStructure(getDescriptor());
         }
 
         @Override
-        public IntervalDays e(Decoder decoder) {
+        public IntervalDays deserialize(Decoder decoder) {
             int mask;
             int maxTemp;
             String sunset;
@@ -217,23 +217,23 @@ public final class IntervalDays extends Cacheable {
             Object sweden;
             boolean fromCache;
             int geonameid;
-            Intrinsics.f(decoder, "decoder");
-            SerialDescriptor desc = a();
-            CompositeDecoder input = decoder.c(desc);
-            // When input.p() returns true, every element is read once in index order. The mask is
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            // When input.decodeSequentially() returns true, every element is read once in index order. The mask is
             // then 2047, all eleven bits, so no optional default is applied.
-            if (input.p()) {
-                boolean fromCache2 = input.e(a(), 0);
-                String name2 = input.g(a(), 1);
-                int geonameid2 = input.G(a(), 2);
-                Object sweden2 = input.x(a(), 3, BooleanSerializer.a, null);
-                DaysIntervalSerie[] daysIntervalSerieArr2 = (DaysIntervalSerie[]) input.r(a(), 4, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), null);
-                ShortTermTimeserie[] shortTermTimeserieArr2 = (ShortTermTimeserie[]) input.r(a(), 5, new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), null);
-                int maxTemp2 = input.G(a(), 6);
-                int minTemp2 = input.G(a(), 7);
-                String sunrise2 = input.g(a(), 8);
-                String sunset2 = input.g(a(), 9);
-                polarLabel = input.x(a(), 10, StringSerializer.a, null);
+            if (input.decodeSequentially()) {
+                boolean fromCache2 = input.decodeBooleanElement(getDescriptor(), 0);
+                String name2 = input.decodeStringElement(getDescriptor(), 1);
+                int geonameid2 = input.decodeIntElement(getDescriptor(), 2);
+                Object sweden2 = input.decodeNullableSerializableElement(getDescriptor(), 3, BooleanSerializer.INSTANCE, null);
+                DaysIntervalSerie[] daysIntervalSerieArr2 = (DaysIntervalSerie[]) input.decodeSerializableElement(getDescriptor(), 4, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), null);
+                ShortTermTimeserie[] shortTermTimeserieArr2 = (ShortTermTimeserie[]) input.decodeSerializableElement(getDescriptor(), 5, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), null);
+                int maxTemp2 = input.decodeIntElement(getDescriptor(), 6);
+                int minTemp2 = input.decodeIntElement(getDescriptor(), 7);
+                String sunrise2 = input.decodeStringElement(getDescriptor(), 8);
+                String sunset2 = input.decodeStringElement(getDescriptor(), 9);
+                polarLabel = input.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, null);
                 mask = 2047;
                 sunrise = sunrise2;
                 maxTemp = maxTemp2;
@@ -259,58 +259,58 @@ public final class IntervalDays extends Cacheable {
                 int minTemp3 = 0;
                 int seenMask = 0;
                 String sunset3 = null;
-                // Indices come from input.v until -1. The bit for index i is 1 << i, so index 10
+                // Indices come from input.decodeElementIndex until -1. The bit for index i is 1 << i, so index 10
                 // is 1024. For sweden, polarLabel and the two arrays, the previous value is passed
-                // back into input.x or input.r. Other fields are simply overwritten. Indices above
+                // back into input.decodeNullableSerializableElement or input.decodeSerializableElement. Other fields are simply overwritten. Indices above
                 // 10 throw UnknownFieldException.
                 while (decodeDone) {
-                    int it = input.v(a());
+                    int it = input.decodeElementIndex(getDescriptor());
                     switch (it) {
                         case -1:
                             decodeDone = false;
                             break;
                         case 0:
-                            fromCache2 = input.e(a(), 0);
+                            fromCache2 = input.decodeBooleanElement(getDescriptor(), 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            name3 = input.g(a(), 1);
+                            name3 = input.decodeStringElement(getDescriptor(), 1);
                             seenMask |= 2;
                             break;
                         case 2:
-                            geonameid2 = input.G(a(), 2);
+                            geonameid2 = input.decodeIntElement(getDescriptor(), 2);
                             seenMask |= 4;
                             break;
                         case 3:
-                            sweden3 = input.x(a(), 3, BooleanSerializer.a, sweden3);
+                            sweden3 = input.decodeNullableSerializableElement(getDescriptor(), 3, BooleanSerializer.INSTANCE, sweden3);
                             seenMask |= 8;
                             break;
                         case 4:
-                            daysIntervalSerieArr3 = (DaysIntervalSerie[]) input.r(a(), 4, new ReferenceArraySerializer(Reflection.b(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), daysIntervalSerieArr3);
+                            daysIntervalSerieArr3 = (DaysIntervalSerie[]) input.decodeSerializableElement(getDescriptor(), 4, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), daysIntervalSerieArr3);
                             seenMask |= 16;
                             break;
                         case 5:
-                            shortTermTimeserieArr3 = (ShortTermTimeserie[]) input.r(a(), 5, new ReferenceArraySerializer(Reflection.b(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), shortTermTimeserieArr3);
+                            shortTermTimeserieArr3 = (ShortTermTimeserie[]) input.decodeSerializableElement(getDescriptor(), 5, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), shortTermTimeserieArr3);
                             seenMask |= 32;
                             break;
                         case 6:
-                            maxTemp2 = input.G(a(), 6);
+                            maxTemp2 = input.decodeIntElement(getDescriptor(), 6);
                             seenMask |= 64;
                             break;
                         case 7:
-                            minTemp3 = input.G(a(), 7);
+                            minTemp3 = input.decodeIntElement(getDescriptor(), 7);
                             seenMask |= 128;
                             break;
                         case 8:
-                            sunrise3 = input.g(a(), 8);
+                            sunrise3 = input.decodeStringElement(getDescriptor(), 8);
                             seenMask |= 256;
                             break;
                         case 9:
-                            sunset3 = input.g(a(), 9);
+                            sunset3 = input.decodeStringElement(getDescriptor(), 9);
                             seenMask |= 512;
                             break;
                         case 10:
-                            polarLabel2 = input.x(a(), 10, StringSerializer.a, polarLabel2);
+                            polarLabel2 = input.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, polarLabel2);
                             seenMask |= 1024;
                             break;
                         default:
@@ -330,7 +330,7 @@ public final class IntervalDays extends Cacheable {
                 shortTermTimeserieArr = shortTermTimeserieArr3;
                 daysIntervalSerieArr = daysIntervalSerieArr3;
             }
-            input.b(desc);
+            input.endStructure(desc);
             // sweden and polarLabel are still null when absent. The constructor uses the mask to
             // decide whether to replace sweden with false.
             return new IntervalDays(mask, fromCache, name, geonameid, (Boolean) sweden, daysIntervalSerieArr, shortTermTimeserieArr, maxTemp, minTemp, sunrise, sunset, (String) polarLabel, null);
@@ -363,19 +363,19 @@ public final class IntervalDays extends Cacheable {
             return false;
         }
         IntervalDays intervalDays = (IntervalDays) other;
-        if (!Intrinsics.a(this.name, intervalDays.name)) {
+        if (!Intrinsics.areEqual(this.name, intervalDays.name)) {
             return false;
         }
         if (this.geonameid != intervalDays.geonameid) {
             return false;
         }
-        if (!Intrinsics.a(this.sweden, intervalDays.sweden)) {
+        if (!Intrinsics.areEqual(this.sweden, intervalDays.sweden)) {
             return false;
         }
-        if (!Intrinsics.a(this.intervalSerie, intervalDays.intervalSerie)) {
+        if (!Intrinsics.areEqual(this.intervalSerie, intervalDays.intervalSerie)) {
             return false;
         }
-        if (!Intrinsics.a(this.timeSerie, intervalDays.timeSerie)) {
+        if (!Intrinsics.areEqual(this.timeSerie, intervalDays.timeSerie)) {
             return false;
         }
         if (this.maxTemp != intervalDays.maxTemp) {
@@ -384,13 +384,13 @@ public final class IntervalDays extends Cacheable {
         if (this.minTemp != intervalDays.minTemp) {
             return false;
         }
-        if (!Intrinsics.a(this.sunrise, intervalDays.sunrise)) {
+        if (!Intrinsics.areEqual(this.sunrise, intervalDays.sunrise)) {
             return false;
         }
-        if (!Intrinsics.a(this.sunset, intervalDays.sunset)) {
+        if (!Intrinsics.areEqual(this.sunset, intervalDays.sunset)) {
             return false;
         }
-        return Intrinsics.a(this.polarLabel, intervalDays.polarLabel);
+        return Intrinsics.areEqual(this.polarLabel, intervalDays.polarLabel);
     }
 
     @Override

@@ -1,32 +1,32 @@
 package app.forecast;
 
-import b7.Intrinsics;
-import b7.DefaultConstructorMarker;
-import b7.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 
-import q7.KSerializer;
-import q7.Serializable;
-import q7.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import r7.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import s7.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import t7.CompositeDecoder;
-import t7.CompositeEncoder;
-import t7.Decoder;
-import t7.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import u7.BooleanSerializer;
-import u7.GeneratedSerializer;
-import u7.IntSerializer;
-import u7.PluginExceptionsKt;
-import u7.PluginGeneratedSerialDescriptor;
-import u7.ReferenceArraySerializer;
-import u7.SerializationConstructorMarker;
-import u7.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 public final class IntervalHours extends Cacheable {

@@ -1,12 +1,12 @@
 package app.forecast;
 
-import b7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import p6.TuplesKt;
+import kotlin.TuplesKt;
 
-import q6.MapsKt;
+import kotlin.collections.MapsKt;
 
 import se.garlania.app.smhi_weather_app.model.Location;
 

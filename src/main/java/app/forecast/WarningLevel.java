@@ -27,9 +27,9 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 @kotlinx.serialization.Serializable
 public final class WarningLevel extends Cacheable {
     public static final WarningLevel.Companion Companion = new WarningLevel.Companion(null);
-    private final Level level;
+    private final WarningType level;
 
-    public WarningLevel(int seen, boolean fromCache, Level level, SerializationConstructorMarker marker) {
+    public WarningLevel(int seen, boolean fromCache, WarningType level, SerializationConstructorMarker marker) {
         super(seen, fromCache, marker);
         // "level" (bit 2) is required, "fromCache" is optional.
         if (2 != (seen & 2)) {
@@ -41,14 +41,14 @@ public final class WarningLevel extends Cacheable {
 
     public static final void write$Self(WarningLevel self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // The base class handles element 0, and level is written after it at index 1.
-        Cacheable.write$Self(self, output, serialDesc);
+        Cacheable.writeSelf(self, output, serialDesc);
         // This enum serial name must match the one in childSerializers and in deserialize, or
         // encoding and decoding will disagree.
         output.encodeSerializableElement(serialDesc, 1,
-                new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", Level.values()), self.level);
+                new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", WarningType.values()), self.level);
     }
 
-    public final Level getLevel() {
+    public final WarningType getLevel() {
         return level;
     }
 
@@ -110,7 +110,7 @@ public final class WarningLevel extends Cacheable {
         @Override
         public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{BooleanSerializer.INSTANCE,
-                    new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", Level.values())};
+                    new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", WarningType.values())};
         }
 
         @Override
@@ -123,13 +123,13 @@ public final class WarningLevel extends Cacheable {
             SerialDescriptor desc = getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(desc);
             boolean fromCache;
-            Level level;
+            WarningType level;
             int fieldsSet;
             if (composite.decodeSequentially()) {
                 fromCache = composite.decodeBooleanElement(desc, 0);
                 // Sequential mode has no earlier value, so null is passed as the previous one.
                 level = composite.decodeSerializableElement(desc, 1,
-                        new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", Level.values()), null);
+                        new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", WarningType.values()), null);
                 fieldsSet = 3;
             } else {
                 level = null;
@@ -147,7 +147,7 @@ public final class WarningLevel extends Cacheable {
                                 throw new UnknownFieldException(index);
                             }
                             level = composite.decodeSerializableElement(desc, 1,
-                                    new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", Level.values()),
+                                    new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", WarningType.values()),
                                     level);
                             fieldsSet |= 2;
                             continue;

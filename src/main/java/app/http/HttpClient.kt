@@ -12,6 +12,7 @@ import android.os.PowerManager
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics
+import app.http.WidgetSettingsStore as CacheFiles
 import app.forecast.Cacheable
 import app.forecast.IntervalDays
 import app.forecast.IntervalHours

@@ -14,7 +14,9 @@ import kotlinx.serialization.json.Json
 import se.garlania.app.smhi_weather_app.model.Location
 
 // Access to widget data (settings, last fetched forecast and warning data and last update timestamp).
+object WidgetSettingsStore {
 
+@JvmStatic
 fun getForecastFetchTime(
     context: Context,
     widgetId: Int,
@@ -30,6 +32,7 @@ fun getForecastFetchTime(
 }
 
 // Load the saved user forecast GPS settings.
+@JvmStatic
 fun loadGpsSetting(
     context: Context,
     widgetId: Int,
@@ -42,6 +45,7 @@ fun loadGpsSetting(
 }
 
 // Load user saved forecast location.
+@JvmStatic
 fun loadLocation(
     context: Context,
     widgetId: Int,
@@ -57,6 +61,7 @@ fun loadLocation(
 
 // Get the user saved theme for the widget.
 // Returns "light" by default if undefined.
+@JvmStatic
 fun loadTheme(
     context: Context,
     widgetId: Int,
@@ -71,6 +76,7 @@ fun loadTheme(
     return ThemeMode.LIGHT
 }
 
+@JvmStatic
 fun loadTransparency(
     context: Context,
     widgetId: Int,
@@ -81,6 +87,7 @@ fun loadTransparency(
     return 0.0f
 }
 
+@JvmStatic
 fun getWarningsFetchTime(
     context: Context,
     widgetId: Int,
@@ -96,6 +103,7 @@ fun getWarningsFetchTime(
 }
 
 // Reads data from app preferences using the given key.
+@JvmStatic
 fun readValue(
     context: Context,
     widgetId: Int,
@@ -112,6 +120,7 @@ fun readValue(
 }
 
 // Saves the current time in milliseconds to preferences when fetching a new forecast.
+@JvmStatic
 fun saveForecastFetchTime(
     context: Context,
     widgetId: Int,
@@ -122,6 +131,7 @@ fun saveForecastFetchTime(
 }
 
 // Save the user forecast GPS setting.
+@JvmStatic
 fun saveGpsSetting(
     context: Context,
     widgetId: Int,
@@ -132,6 +142,7 @@ fun saveGpsSetting(
     putValue(context, widgetId, "usegps", newValue)
 }
 
+@JvmStatic
 fun saveForecastEntries(
     context: Context,
     widgetId: Int,
@@ -149,6 +160,7 @@ fun saveForecastEntries(
     putValue(context, widgetId, "forecast", newValue)
 }
 
+@JvmStatic
 fun saveForecastGroups(
     context: Context,
     widgetId: Int,
@@ -162,6 +174,7 @@ fun saveForecastGroups(
     putValue(context, widgetId, "forecast", newValue)
 }
 
+@JvmStatic
 fun saveForecastList(
     context: Context,
     widgetId: Int,
@@ -176,6 +189,7 @@ fun saveForecastList(
 }
 
 // Saves the user selected location for the forecast.
+@JvmStatic
 fun saveLocation(
     context: Context,
     widgetId: Int,
@@ -187,6 +201,7 @@ fun saveLocation(
 }
 
 // Saves the user selected theme for the widget.
+@JvmStatic
 fun saveTheme(
     context: Context,
     widgetId: Int,
@@ -196,6 +211,7 @@ fun saveTheme(
     putValue(context, widgetId, "theme", theme.toString())
 }
 
+@JvmStatic
 fun saveTransparency(
     context: Context,
     widgetId: Int,
@@ -205,6 +221,7 @@ fun saveTransparency(
     putValue(context, widgetId, "transparency", Json.encodeToString<Float>(transparency))
 }
 
+@JvmStatic
 fun saveWarnings(
     context: Context,
     widgetId: Int,
@@ -215,6 +232,7 @@ fun saveWarnings(
     putValue(context, widgetId, "warnings", newValue)
 }
 
+@JvmStatic
 fun saveWarningsFetchTime(
     context: Context,
     widgetId: Int,
@@ -225,6 +243,7 @@ fun saveWarningsFetchTime(
 }
 
 // Saves data to app preferences using the given key.
+@JvmStatic
 fun putValue(
     context: Context,
     widgetId: Int,
@@ -242,6 +261,7 @@ fun putValue(
     prefsEditor.apply()
 }
 
+@JvmStatic
 fun clearForecast(
     context: Context,
     widgetId: Int,
@@ -251,6 +271,7 @@ fun clearForecast(
     removeValue(context, widgetId, "forecast")
 }
 
+@JvmStatic
 fun deleteGpsSetting(
     context: Context,
     widgetId: Int,
@@ -259,6 +280,7 @@ fun deleteGpsSetting(
     removeValue(context, widgetId, "usegps")
 }
 
+@JvmStatic
 fun deleteLocation(
     context: Context,
     widgetId: Int,
@@ -268,6 +290,7 @@ fun deleteLocation(
 }
 
 // Deletes the theme setting so default "light" theme is used instead.
+@JvmStatic
 fun deleteTheme(
     context: Context,
     widgetId: Int,
@@ -276,6 +299,7 @@ fun deleteTheme(
     removeValue(context, widgetId, "theme")
 }
 
+@JvmStatic
 fun deleteTransparency(
     context: Context,
     widgetId: Int,
@@ -284,6 +308,7 @@ fun deleteTransparency(
     removeValue(context, widgetId, "transparency")
 }
 
+@JvmStatic
 fun clearWarnings(
     context: Context,
     widgetId: Int,
@@ -293,6 +318,7 @@ fun clearWarnings(
 }
 
 // Removes data from app preferences using the given key.
+@JvmStatic
 fun removeValue(
     context: Context,
     widgetId: Int,
@@ -305,4 +331,5 @@ fun removeValue(
     val prefsEditor = prefs.edit()
     prefsEditor.remove("appwidget_${key}_$widgetId")
     prefsEditor.apply()
+}
 }

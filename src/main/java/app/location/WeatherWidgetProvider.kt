@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import app.forecast.IntervalType
 import app.http.UpdateType
 import app.http.WidgetSettingsStore
+import app.random.ThreadRandom
 import app.widget.DailyForecastUpdater
 import app.widget.HourlyForecastUpdater
 import app.widget.ShortTermRenderer
@@ -33,9 +34,8 @@ import java.util.Calendar
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import kotlin.random.Random
 
-class WeatherWidgetProvider : AppWidgetProvider() {
+open class WeatherWidgetProvider : AppWidgetProvider() {
 
     companion object {
         /**
@@ -102,6 +102,10 @@ class WeatherWidgetProvider : AppWidgetProvider() {
             override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
             override fun onProviderEnabled(provider: String) {}
             override fun onProviderDisabled(provider: String) {}
+        }
+        locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10 * 60 * 1000, 1500.0f, locationListener!!)
         }
     }
 
@@ -178,7 +182,7 @@ class WeatherWidgetProvider : AppWidgetProvider() {
             previousCal.get(Calendar.MONTH),
             previousCal.get(Calendar.DAY_OF_MONTH),
             previousCal.get(Calendar.HOUR_OF_DAY),
-            Random.nextInt(2, 15),
+            ThreadRandom().nextInt(2, 15),
             0)
 
         // Calendar.set leaves the millisecond field at its current value, so it is cut off here to

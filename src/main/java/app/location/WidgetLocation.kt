@@ -20,7 +20,7 @@ import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
-import logging.Analytics
+import app.analytics.Analytics
 
 class WidgetLocation {
     companion object {

@@ -13,16 +13,16 @@ import java.util.concurrent.ThreadLocalRandom;
 public final class ThreadRandom extends AbstractPlatformRandom {
 
     @Override
-    public int d(int from, int until) {
+    public int nextInt(int from, int until) {
         // until is exclusive; ThreadLocalRandom throws IllegalArgumentException when from is not
         // below until.
         return ThreadLocalRandom.current().nextInt(from, until);
     }
 
     @Override
-    public Random e() {
+    public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Intrinsics.e(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.ContextCompat;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.forecast.ShortTermTimeserie;
 import app.forecast.WeatherSymbols;
@@ -24,8 +24,11 @@ import app.http.ThemeMode;
 import app.http.UpdateType;
 import app.http.WidgetSettingsStore;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
@@ -191,6 +194,35 @@ public class WidgetUpdater {
             setupConfigureButton(ctx, remoteViews, widgetId);
             manager.updateAppWidget(widgetId, remoteViews);
         }
+    }
+
+    /**
+     * Render the header: place, current weather, today's max and min, sun times and the time it
+     * was drawn.
+     *
+     * @param polarLabel Shown instead of the sun times when the sun does not rise or set, else null
+     * @param now        Current timestep
+     */
+    public final void renderHeader(final RemoteViews view, final Context context, final String name, final int maxTemp, final int minTemp, final String sunrise, final String sunset, final String polarLabel, final ShortTermTimeserie now, final int widgetId) {
+        Log.i("WeatherWidget", "Rendering header for widget " + widgetId);
+        // Layouts name the place view location_text or place_name. RemoteViews skips the one a
+        // layout lacks.
+        view.setTextViewText(R.id.location_text, name);
+        view.setTextViewText(R.id.place_name, name);
+        view.setTextViewText(R.id.current_temperature, String.valueOf(now.getTemp()));
+        view.setTextViewText(R.id.feels_like_value, String.valueOf(now.getFeelsLike()));
+        view.setTextViewText(R.id.wind_text_value, WeatherFormat.toWindDirection(now.getWindDirection()));
+        view.setTextViewText(R.id.wind_value, String.valueOf(now.getWindSpeed()));
+        view.setTextViewText(R.id.gust_value, String.valueOf(now.getGust()));
+        view.setTextViewText(R.id.precipitation_value, WeatherFormat.getDecimalFormat().format(now.getPrecipitation()));
+        view.setTextViewText(R.id.max_temp, String.valueOf(maxTemp));
+        view.setTextViewText(R.id.min_temp, String.valueOf(minTemp));
+        view.setTextViewText(R.id.suntimes, polarLabel != null ? polarLabel : sunrise + " \u2013 " + sunset);
+
+        int resId = getResourceId(context, "large_" + now.getTimeOfDay() + "_" + now.getWeatherSymbol(), "drawable");
+        view.setImageViewResource(R.id.current_symbol, resId);
+        view.setContentDescription(R.id.current_symbol, WeatherSymbols.getSymbolNames().get(now.getWeatherSymbol()));
+        view.setTextViewText(R.id.timestamp, new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
     }
 
     /**

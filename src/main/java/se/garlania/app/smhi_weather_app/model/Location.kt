@@ -29,7 +29,7 @@ data class Location (
         // Double.hashCode below; plain == would not.
         if (lon.compareTo(other.lon) != 0) return false
         if (lat.compareTo(other.lat) != 0) return false
-        if (type != other.type) return false
+        if (!type.contentEquals(other.type)) return false
         if (municipality != other.municipality) return false
         if (county != other.county) return false
         if (country != other.country) return false
