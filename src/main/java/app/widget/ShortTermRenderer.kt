@@ -82,7 +82,7 @@ class ShortTermRenderer : WidgetUpdater() {
         if (gpsEnabled && gpsLocation == null) {
             Log.e("SMHI", "Could not get a GPS location.")
             Analytics.get(context).log("Could not get a GPS location.")
-            DataKind.showNoGpsLocation(context, appWidgetManager, appWidgetId)
+            WidgetRenderer.showNoGpsLocation(context, appWidgetManager, appWidgetId)
             return
         }
 
@@ -106,7 +106,7 @@ class ShortTermRenderer : WidgetUpdater() {
             setupConfigureButton(context, view, appWidgetId)
 
             if (forecast == null) {
-                DataKind.showNoForecast(context, appWidgetManager, appWidgetId, widgetClass)
+                WidgetRenderer.showNoForecast(context, appWidgetManager, appWidgetId, widgetClass)
                 return@launch
             }
 
@@ -148,7 +148,7 @@ class ShortTermRenderer : WidgetUpdater() {
                     renderTimestep(view, context, data, theme, index + 1)
                 }
 
-            CacheFiles.saveWidgetState(context, view, appWidgetId, emptyList(), widgetWarnings)
+            WidgetThemer.applyThemeColors(context, view, appWidgetId, emptyList(), widgetWarnings)
             setupWidgetClick(context, view, appWidgetId, timestep.geonameId)
             // Pushed last, so the widget receives every setter applied above.
             appWidgetManager.updateAppWidget(appWidgetId, view)

@@ -74,7 +74,7 @@ class SearchLocationActivity : AppCompatActivity(), CoroutineScope {
       override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
       override fun afterTextChanged(editable: Editable?) {
         // A new search starts on every edit, including when the text becomes empty.
-        GlobalScope.launch(Dispatchers.Main) {
+        GlobalScope.launch(Dispatchers.IO) {
           search(editable.toString())
         }
       }

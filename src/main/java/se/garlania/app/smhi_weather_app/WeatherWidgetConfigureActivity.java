@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.http.ThemeMode;
 import app.http.WidgetSettingsStore;
@@ -35,7 +35,7 @@ import com.google.android.material.slider.Slider;
 
 import app.forecast.LocationFormatter;
 
-import ui.ThemeHelper;
+import app.widget.WeatherFormat;
 
 import se.garlania.app.smhi_weather_app.model.Location;
 import se.garlania.mobile.android.R;
@@ -56,7 +56,7 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
      * id.
      */
     private View.OnClickListener onThemeClickListener = view -> onThemeSelected(this, view);
-    private Slider.a_2 opacityChangeListener = new OpacityChangeListener(this);
+    private Slider.OnChangeListener opacityChangeListener = new OpacityChangeListener(this);
 
 
     /**
@@ -71,11 +71,11 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
      */
     private AlertDialog createBackgroundLocationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k(R.string.background_location_dialog_title);
-        builder.f(R.string.background_location_dialog_message);
-        builder.i(R.string.background_location_dialog_agree, this::onBackgroundLocationAgree);
-        builder.g(R.string.background_location_dialog_disagree, this::onBackgroundLocationDisagree);
-        AlertDialog dialog = builder.a();
+        builder.setTitle(R.string.background_location_dialog_title);
+        builder.setMessage(R.string.background_location_dialog_message);
+        builder.setPositiveButton(R.string.background_location_dialog_agree, this::onBackgroundLocationAgree);
+        builder.setNegativeButton(R.string.background_location_dialog_disagree, this::onBackgroundLocationDisagree);
+        AlertDialog dialog = builder.create();
         return dialog;
     }
 
@@ -99,11 +99,11 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
 
     private void showLocationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k(R.string.location_dialog_title);
-        builder.f(R.string.location_dialog_message);
-        builder.i(R.string.location_dialog_agree, this::onLocationAgree);
-        builder.g(R.string.location_dialog_disagree, this::onLocationDisagree);
-        AlertDialog dialog = builder.a();
+        builder.setTitle(R.string.location_dialog_title);
+        builder.setMessage(R.string.location_dialog_message);
+        builder.setPositiveButton(R.string.location_dialog_agree, this::onLocationAgree);
+        builder.setNegativeButton(R.string.location_dialog_disagree, this::onLocationDisagree);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -116,8 +116,8 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
         Log.i("SMHI", "Build version: " + buildVersion);
 
         // Permissions are requested only when neither fine nor coarse location is held.
-        if ((a_2.a(getApplicationContext(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                && (a_2.a(getApplicationContext(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             // Below API 23 permissions are granted at install time, so nothing is requested there.
             if (buildVersion >= 23) {
                 if (buildVersion >= 29) {
@@ -289,7 +289,7 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
         binding.opacitySlider.setValue(100 - WidgetSettingsStore.loadTransparency(this, widgetId));
         ThemeMode theme = WidgetSettingsStore.loadTheme(this, widgetId);
         // The saved theme's night mode is applied to this screen too.
-        ThemeHelper.setNightMode(theme);
+        WeatherFormat.setNightMode(theme);
 
         switch (theme) {
             case SYSTEM: binding.systemThemeButton.setChecked(true); break;
@@ -300,7 +300,7 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
         // Listeners are attached only after the initial values are set, so loading them writes
         // nothing back to the store.
         binding.locationSwitch.setOnClickListener(this::onLocationToggleClicked);
-        binding.opacitySlider.h(opacityChangeListener);
+        binding.opacitySlider.addOnChangeListener(opacityChangeListener);
         binding.systemThemeButton.setOnClickListener(onThemeClickListener);
         binding.lightThemeButton.setOnClickListener(onThemeClickListener);
         binding.darkThemeButton.setOnClickListener(onThemeClickListener);

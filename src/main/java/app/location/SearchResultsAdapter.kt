@@ -1,0 +1,37 @@
+package app.location
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.forecast.LocationFormatter
+import app.http.ThemeMode
+import app.widget.ColorRole
+import app.widget.WidgetThemer
+import se.garlania.app.smhi_weather_app.model.Location
+import se.garlania.mobile.android.R
+
+// One row per search result: the place, and below it the region from LocationFormatter, in the
+// widget theme's text colours (DARK uses the dark colours, any other theme the light ones).
+class SearchResultsAdapter(
+    context: Context,
+    results: ArrayList<Location>,
+    private val theme: ThemeMode,
+) : ArrayAdapter<Location>(context, R.layout.search_result_item, results) {
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val row = convertView ?: LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false)
+        val location = getItem(position)!!
+        val colors = if (theme == ThemeMode.DARK) WidgetThemer.getDarkColors() else WidgetThemer.getLightColors()
+        val place = row.findViewById<TextView>(R.id.result_place)
+        place.text = location.place
+        place.setTextColor(ContextCompat.getColor(context, colors[ColorRole.PRIMARY_TEXT]!!))
+        val region = row.findViewById<TextView>(R.id.result_region)
+        region.text = LocationFormatter.formatName(location)
+        region.setTextColor(ContextCompat.getColor(context, colors[ColorRole.SECONDARY_TEXT]!!))
+        return row
+    }
+}
