@@ -30,7 +30,7 @@ import kotlinx.serialization.internal.StringSerializer;
 @kotlinx.serialization.Serializable
 public final class IntervalDays extends Cacheable {
 
-    public static final IntervalDaysCompanion Companion = new IntervalDaysCompanion(null);
+    public static final Companion Companion = new Companion(null);
 
     private final DaysIntervalSerie[] intervalSerie;
     private final int geonameid;
@@ -337,11 +337,11 @@ public final class IntervalDays extends Cacheable {
         }
     }
 
-    public static final class IntervalDaysCompanion {
-        private IntervalDaysCompanion() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public IntervalDaysCompanion(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
