@@ -41,6 +41,8 @@ class HttpClientTest {
         // Luleå comes before Lund in the data and the alphabet; Lund has more people.
         assertEquals(listOf("Lund", "Luleå"), client.searchLocations("lu").map { it.place })
         val oland = client.searchLocations("öl").single()
+        // The same place decoded again is equal, type array included.
+        assertEquals(oland, client.searchLocations("Öland").single())
         assertEquals(listOf("ISL"), oland.type.toList())
         assertEquals("Borgholm", oland.municipality)
         assertEquals("Kalmar län", oland.county)

@@ -24,6 +24,9 @@ import app.http.WidgetSettingsStore;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +97,20 @@ public class SearchLocationActivityTest {
         assertEquals(ContextCompat.getColor(app, R.color.cloud40), region.getCurrentTextColor());
         assertEquals(View.GONE, visibility(R.id.no_search_results));
         assertEquals(View.GONE, visibility(R.id.connectivity_error));
+    }
+
+    @Test
+    public void theSearchReachesTheBackendWithoutTheMainThread() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        server.createContext("/search", exchange -> {
+            asked.countDown();
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        ((EditText) activity.findViewById(R.id.location_search)).setText("Lund");
+        // The main looper is not run here: a search launched on the main thread would never be sent.
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
     }
 
     @Test

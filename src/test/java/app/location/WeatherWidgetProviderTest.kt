@@ -1,0 +1,106 @@
+package app.location
+
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.AlarmManager
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.http.WidgetSettingsStore
+import backend.ForecastServer
+import com.sun.net.httpserver.HttpServer
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import se.garlania.app.smhi_weather_app.WeatherWidgetL3
+import se.garlania.app.smhi_weather_app.WeatherWidgetM1
+import se.garlania.mobile.android.R
+
+/** Widget upkeep: alarms and callbacks, and GPS widgets following the device. Each test has its own widget kind,
+ *  because the providers keep their alarms per kind for the whole process. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherWidgetProviderTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val widgets = shadowOf(AppWidgetManager.getInstance(context))
+    private lateinit var server: HttpServer
+
+    @Before
+    fun startBackend() {
+        server = ForecastServer.start(0)
+        System.setProperty("weather.api.base", "http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop(0)
+        System.clearProperty("weather.api.base")
+    }
+
+    private fun fix(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    private fun waitForText(id: Int, text: String) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (widgets.getViewFor(id)?.texts()?.contains(text) == true) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("widget $id never showed $text")
+    }
+
+    @Test
+    fun enablingSchedulesTheQuarterHourAlarmAndNetworkCallbackAndDisablingCancelsThem() {
+        val provider = WeatherWidgetM1()
+        provider.onEnabled(context)
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(AlarmManager.RTC, alarm.type)
+        assertEquals(900000L, alarm.interval)
+        val start = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertTrue(start.get(Calendar.MINUTE) in 2..14)
+        assertEquals(0, start.get(Calendar.SECOND))
+        assertEquals(1, shadowOf(context.getSystemService(ConnectivityManager::class.java)).networkCallbacks.size)
+
+        provider.onDisabled(context)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun gpsWidgetIsRedrawnWhenTheDeviceMoves() {
+        val id = widgets.createWidget(WeatherWidgetL3::class.java, R.layout.weather_widget_l3_loader)
+        WidgetSettingsStore.saveGpsSetting(context, id, true)
+        shadowOf(context as Application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION)
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(fix(59.86, 17.64))
+        widgets.getAppWidgetProviderFor(id).onReceive(context, Intent(context, WeatherWidgetL3::class.java)
+            .setAction("se.garlania.app.smhi_weather_app.SMHI_UPDATE").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        waitForText(id, "Uppsala")
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+
+        locations.simulateLocation(fix(59.91, 10.75))
+        waitForText(id, "Oslo")
+    }
+}
