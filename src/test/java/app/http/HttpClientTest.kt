@@ -3,17 +3,14 @@ package app.http
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import app.forecast.WarningType
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.test.runTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import backend.ForecastServer
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -22,19 +19,8 @@ class HttpClientTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val client = HttpClient()
     private val stockholm = 2673730
-    private lateinit var server: HttpServer
-
-    @Before
-    fun startBackend() {
-        server = ForecastServer.start(0)
-        System.setProperty("weather.api.base", "http://127.0.0.1:${server.address.port}")
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop(0)
-        System.clearProperty("weather.api.base")
-    }
+    @get:Rule
+    val backend = Backend()
 
     @Test
     fun searchGivesPlacesByPopulationAndNoneForAnUnknownName() {
@@ -80,7 +66,7 @@ class HttpClientTest {
     @Test
     fun withTheBackendDownAForecastUnderAnHourOldIsUsedAndAnOlderOneCleared() = runTest {
         WidgetSettingsStore.saveForecastList(context, 7, client.shortTermGeonameId(context, 7, stockholm)!!)
-        server.stop(0)
+        backend.server.stop(0)
 
         val cached = client.shortTermGeonameId(context, 7, stockholm)!!
         assertTrue(cached[0].fromCache)

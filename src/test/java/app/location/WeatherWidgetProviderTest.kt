@@ -14,14 +14,12 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.http.Backend
 import app.http.WidgetSettingsStore
-import backend.ForecastServer
-import com.sun.net.httpserver.HttpServer
 import java.util.Calendar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,19 +36,8 @@ import se.garlania.mobile.android.R
 class WeatherWidgetProviderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(context))
-    private lateinit var server: HttpServer
-
-    @Before
-    fun startBackend() {
-        server = ForecastServer.start(0)
-        System.setProperty("weather.api.base", "http://127.0.0.1:${server.address.port}")
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop(0)
-        System.clearProperty("weather.api.base")
-    }
+    @get:Rule
+    val backend = Backend()
 
     private fun fix(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
         this.latitude = latitude

@@ -25,19 +25,18 @@ import app.forecast.WeatherSymbols
 import app.http.HttpClient
 import app.http.ThemeMode
 import app.http.UpdateType
+import app.http.Backend
 import app.http.WidgetSettingsStore
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.test.runTest
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +49,6 @@ import se.garlania.app.smhi_weather_app.WeatherWidgetL2
 import se.garlania.app.smhi_weather_app.WeatherWidgetM2
 import se.garlania.app.smhi_weather_app.WeatherWidgetS1
 import se.garlania.mobile.android.R
-import backend.ForecastServer
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -60,20 +58,9 @@ import java.util.Locale
 class WidgetsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(context))
-    private lateinit var server: HttpServer
+    @get:Rule
+    val backend = Backend()
     private val update = "se.garlania.app.smhi_weather_app.SMHI_UPDATE"
-
-    @Before
-    fun startBackend() {
-        server = ForecastServer.start(0)
-        System.setProperty("weather.api.base", "http://127.0.0.1:${server.address.port}")
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop(0)
-        System.clearProperty("weather.api.base")
-    }
 
     /** A widget the host has placed, with the place the configuration screen saves for it. */
     private fun widget(provider: Class<out AppWidgetProvider>, loader: Int, place: String? = null): Int {
@@ -155,7 +142,7 @@ class WidgetsTest {
     @Test
     fun backendDownWithNothingStoredShowsNoForecastWithRetry() = runTest {
         val id = widget(WeatherWidgetL1::class.java, R.layout.weather_widget_l1_loader, "Stockholm")
-        server.stop(0)
+        backend.server.stop(0)
         // The provider's own scope waits out the retries in real time; this scope skips the delays.
         ShortTermRenderer().updateShortTermForecast(
             this, context, AppWidgetManager.getInstance(context), WidgetSettingsStore.loadLocation(context, id), null, false,
@@ -205,7 +192,7 @@ class WidgetsTest {
         val id = widget(WeatherWidgetL1::class.java, R.layout.weather_widget_l1_loader, "Oslo")
         send(WeatherWidgetL1::class.java, update, id)
         drawn(id) { it.text("location_text") == "Oslo" }
-        server.stop(0)
+        backend.server.stop(0)
         send(WeatherWidgetL1::class.java, "se.garlania.app.smhi_weather_app.SMHI_REDRAW", id)
         // REDRAW takes the stored forecast that starts an hour later.
         val view = drawn(id) { it.text("timestep1_time") == stored(id, 1, "timeSerie", 1, "time") }

@@ -19,16 +19,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.http.Backend;
 import app.http.ThemeMode;
 import app.http.WidgetSettingsStore;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,30 +39,22 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import se.garlania.app.smhi_weather_app.model.Location;
 import se.garlania.mobile.android.R;
 
-import backend.ForecastServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationActivityTest {
     private static final int WIDGET = 7;
     private final Application app = RuntimeEnvironment.getApplication();
-    private HttpServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private SearchLocationActivity activity;
     private ListView results;
 
     @Before
-    public void openForAWidget() throws Exception {
-        server = ForecastServer.start(0);
-        System.setProperty("weather.api.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    public void openForAWidget() {
         WidgetSettingsStore.saveTheme(app, WIDGET, ThemeMode.DARK);
         Intent intent = new Intent(app, SearchLocationActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET);
         activity = Robolectric.buildActivity(SearchLocationActivity.class, intent).setup().get();
         results = activity.findViewById(R.id.results);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop(0);
-        System.clearProperty("weather.api.base");
     }
 
     /** Types the text and waits (bounded) until the search, which runs off the main thread, has listed its results. */
@@ -102,7 +93,7 @@ public class SearchLocationActivityTest {
     @Test
     public void theSearchReachesTheBackendWithoutTheMainThread() throws Exception {
         CountDownLatch asked = new CountDownLatch(1);
-        server.createContext("/search", exchange -> {
+        backend.server.createContext("/search", exchange -> {
             asked.countDown();
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("[]".getBytes());
