@@ -152,7 +152,7 @@ public class AndroidResources {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
                 Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir)) {
+                if (!out.startsWith(dir) || e.getName().equals("META-INF/MANIFEST.MF")) {
                     continue;
                 }
                 if (e.isDirectory()) {
@@ -172,20 +172,7 @@ public class AndroidResources {
         }
         jars.addAll(list(aarDir.resolve("libs"), ".jar"));
         for (Path jar : jars) {
-            Path tmp = Files.createTempDirectory("aar-classes");
-            unzip(jar, tmp);
-            try (Stream<Path> s = Files.walk(tmp)) {
-                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    String rel = tmp.relativize(f).toString();
-                    if (rel.equals("META-INF/MANIFEST.MF")) {
-                        continue;
-                    }
-                    Path out = classes.resolve(rel);
-                    Files.createDirectories(out.getParent());
-                    Files.copy(f, out, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-            deleteTree(tmp);
+            unzip(jar, classes);
         }
     }
 

@@ -41,7 +41,8 @@ public final class ForecastServer {
     private ForecastServer() {}
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(Integer.parseInt(args[0]), Path.of(args.length > 1 ? args[1] : "stubs/backend/places.txt"));
+        int port = Integer.parseInt(args[0]);
+        HttpServer server = args.length > 1 ? start(port, Path.of(args[1])) : start(port);
         System.out.println("Forecast backend stand-in on http://127.0.0.1:" + server.getAddress().getPort());
     }
 

@@ -19,13 +19,14 @@ import se.garlania.mobile.android.R
 class SearchResultsAdapter(
     context: Context,
     results: ArrayList<Location>,
-    private val theme: ThemeMode,
+    theme: ThemeMode,
 ) : ArrayAdapter<Location>(context, R.layout.search_result_item, results) {
+
+    private val colors = if (theme == ThemeMode.DARK) WidgetThemer.getDarkColors() else WidgetThemer.getLightColors()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val row = convertView ?: LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false)
         val location = getItem(position)!!
-        val colors = if (theme == ThemeMode.DARK) WidgetThemer.getDarkColors() else WidgetThemer.getLightColors()
         val place = row.findViewById<TextView>(R.id.result_place)
         place.text = location.place
         place.setTextColor(ContextCompat.getColor(context, colors[ColorRole.PRIMARY_TEXT]!!))

@@ -12,24 +12,32 @@ import se.garlania.mobile.android.R
 object WidgetRenderer {
 
     /**
-     * Neither a place nor GPS is set: the widget asks to be configured.
+     * Draws the state layout in the widget's theme, with its button set up by [setupButton].
      */
-    fun renderNoLocation(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {
-        val view = RemoteViews(context.packageName, R.layout.weather_widget_state_no_location)
+    private fun render(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int, layout: Int,
+                       setupButton: WidgetUpdater.(RemoteViews) -> Unit) {
+        val view = RemoteViews(context.packageName, layout)
         WidgetThemer.applyThemeColors(context, view, widgetId, emptyList(), null)
-        WidgetUpdater().setupConfigureButton(context, view, widgetId)
+        WidgetUpdater().setupButton(view)
         appWidgetManager.updateAppWidget(widgetId, view)
     }
+
+    /**
+     * Neither a place nor GPS is set: the widget asks to be configured.
+     */
+    fun renderNoLocation(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) =
+        render(context, appWidgetManager, widgetId, R.layout.weather_widget_state_no_location) {
+            setupConfigureButton(context, it, widgetId)
+        }
 
     /**
      * Data Saver blocks background data on a metered network: the button opens its settings.
      */
     fun renderDataSaverState(context: Context, appWidgetManager: AppWidgetManager, widgetIds: IntArray) {
         for (widgetId in widgetIds) {
-            val view = RemoteViews(context.packageName, R.layout.weather_widget_state_data_saver)
-            WidgetThemer.applyThemeColors(context, view, widgetId, emptyList(), null)
-            WidgetUpdater().setupDataSaverButton(context, view)
-            appWidgetManager.updateAppWidget(widgetId, view)
+            render(context, appWidgetManager, widgetId, R.layout.weather_widget_state_data_saver) {
+                setupDataSaverButton(context, it)
+            }
         }
     }
 
@@ -37,20 +45,16 @@ object WidgetRenderer {
      * GPS mode without a location fix: the button opens the app's settings, where location can
      * be allowed.
      */
-    fun showNoGpsLocation(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {
-        val view = RemoteViews(context.packageName, R.layout.weather_widget_state_no_gps)
-        WidgetThemer.applyThemeColors(context, view, widgetId, emptyList(), null)
-        WidgetUpdater().setupAppSettingsButton(context, view)
-        appWidgetManager.updateAppWidget(widgetId, view)
-    }
+    fun showNoGpsLocation(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) =
+        render(context, appWidgetManager, widgetId, R.layout.weather_widget_state_no_gps) {
+            setupAppSettingsButton(context, it)
+        }
 
     /**
      * No forecast could be fetched or read: the button asks widgetClass for a new update.
      */
-    fun showNoForecast(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int, widgetClass: Class<*>) {
-        val view = RemoteViews(context.packageName, R.layout.weather_widget_state_no_forecast)
-        WidgetThemer.applyThemeColors(context, view, widgetId, emptyList(), null)
-        WidgetUpdater().setupRetryButton(context, view, widgetId, widgetClass)
-        appWidgetManager.updateAppWidget(widgetId, view)
-    }
+    fun showNoForecast(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int, widgetClass: Class<*>) =
+        render(context, appWidgetManager, widgetId, R.layout.weather_widget_state_no_forecast) {
+            setupRetryButton(context, it, widgetId, widgetClass)
+        }
 }

@@ -6,16 +6,15 @@ import android.app.AlarmManager
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.http.Backend
 import app.http.WidgetSettingsStore
+import app.widget.drawn
+import app.widget.send
+import app.widget.texts
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import se.garlania.app.smhi_weather_app.WeatherWidgetL3
 import se.garlania.app.smhi_weather_app.WeatherWidgetM1
 import se.garlania.mobile.android.R
@@ -43,18 +41,6 @@ class WeatherWidgetProviderTest {
         this.latitude = latitude
         this.longitude = longitude
         elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-    }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
-
-    private fun waitForText(id: Int, text: String) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (widgets.getViewFor(id)?.texts()?.contains(text) == true) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("widget $id never showed $text")
     }
 
     @Test
@@ -82,12 +68,11 @@ class WeatherWidgetProviderTest {
         val locations = shadowOf(context.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(fix(59.86, 17.64))
-        widgets.getAppWidgetProviderFor(id).onReceive(context, Intent(context, WeatherWidgetL3::class.java)
-            .setAction("se.garlania.app.smhi_weather_app.SMHI_UPDATE").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
-        waitForText(id, "Uppsala")
+        widgets.send(context, WeatherWidgetL3::class.java, "se.garlania.app.smhi_weather_app.SMHI_UPDATE", id)
+        widgets.drawn(id) { "Uppsala" in it.texts() }
         assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
 
         locations.simulateLocation(fix(59.91, 10.75))
-        waitForText(id, "Oslo")
+        widgets.drawn(id) { "Oslo" in it.texts() }
     }
 }

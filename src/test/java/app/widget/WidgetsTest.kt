@@ -14,7 +14,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RemoteViews
@@ -69,27 +68,7 @@ class WidgetsTest {
         return id
     }
 
-    /**
-     * Delivers the broadcast to the widget's own provider, as the system does (Robolectric would hand an explicit
-     * broadcast to every receiver whose filter has the action).
-     */
-    private fun send(provider: Class<*>, action: String, id: Int) =
-        widgets.getAppWidgetProviderFor(id).onReceive(context, Intent(context, provider).setAction(action).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
-
-    /** The providers draw on Dispatchers.Default: wait for the drawn widget to satisfy [ready]. */
-    private fun drawn(id: Int, ready: (View) -> Boolean): View {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            widgets.getViewFor(id)?.let { if (ready(it)) return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("widget $id not drawn as expected")
-    }
-
     private fun View.text(name: String) = findViewById<TextView>(WidgetUpdater().resourceIdOrDefault(context, name))?.text?.toString()
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     private fun shows(text: Int): (View) -> Boolean = { context.getString(text) in it.texts() }
 
@@ -102,8 +81,8 @@ class WidgetsTest {
     @Test
     fun shortTermWidgetShowsPlaceCurrentTemperatureAndFourTimesteps() {
         val id = widget(WeatherWidgetL1::class.java, R.layout.weather_widget_l1_loader, "Stockholm")
-        send(WeatherWidgetL1::class.java, update, id)
-        val view = drawn(id) { it.text("location_text") == "Stockholm" }
+        widgets.send(context, WeatherWidgetL1::class.java, update, id)
+        val view = widgets.drawn(id) { it.text("location_text") == "Stockholm" }
         assertEquals(stored(id, 0, "timeSerie", 0, "temp"), view.text("current_temperature"))
         assertEquals((1..4).map { stored(id, 0, "timeSerie", it, "time") }, (1..4).map { view.text("timestep${it}_time") })
         assertEquals((1..4).map { stored(id, 0, "timeSerie", it, "temp") }, (1..4).map { view.text("timestep${it}_temp") })
@@ -115,8 +94,8 @@ class WidgetsTest {
     @Test
     fun hourlyWidgetShowsFourHours() {
         val id = widget(WeatherWidgetM2::class.java, R.layout.weather_widget_m2_loader, "Uppsala")
-        send(WeatherWidgetM2::class.java, update, id)
-        val view = drawn(id) { it.text("place_name") == "Uppsala" }
+        widgets.send(context, WeatherWidgetM2::class.java, update, id)
+        val view = widgets.drawn(id) { it.text("place_name") == "Uppsala" }
         assertEquals((0..3).map { stored(id, 0, "intervalSerie", it, "time") }, (1..4).map { view.text("hour${it}_time") })
         assertEquals((0..3).map { stored(id, 0, "intervalSerie", it, "temp") }, (1..4).map { view.text("hour${it}_temp") })
     }
@@ -124,8 +103,8 @@ class WidgetsTest {
     @Test
     fun dailyWidgetShowsThreeDays() {
         val id = widget(WeatherWidgetL2::class.java, R.layout.weather_widget_l2_loader, "Luleå")
-        send(WeatherWidgetL2::class.java, update, id)
-        val view = drawn(id) { it.text("location_text") == "Luleå" }
+        widgets.send(context, WeatherWidgetL2::class.java, update, id)
+        val view = widgets.drawn(id) { it.text("location_text") == "Luleå" }
         val weekdays = (0L..2L).map { LocalDate.now().plusDays(it).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale("sv", "SE")) }
         assertEquals(weekdays, (1..3).map { view.text("day${it}_name") })
         assertEquals((0..2).map { stored(id, 0, "intervalSerie", it, "min") + " " + stored(id, 0, "intervalSerie", it, "max") },
@@ -136,7 +115,7 @@ class WidgetsTest {
     fun widgetWithoutPlaceAsksToBeConfigured() {
         // Placing the widget is enough: the host's update draws it.
         val id = widget(WeatherWidgetL1::class.java, R.layout.weather_widget_l1_loader)
-        assertTrue(drawn(id, shows(R.string.widget_no_location)).findViewById<View>(R.id.open_configuration_button).hasOnClickListeners())
+        assertTrue(widgets.drawn(id, shows(R.string.widget_no_location)).findViewById<View>(R.id.open_configuration_button).hasOnClickListeners())
     }
 
     @Test
@@ -149,7 +128,7 @@ class WidgetsTest {
             id, R.layout.weather_widget_l1, R.layout.weather_widget_l1_loader, WeatherWidgetL1::class.java, UpdateType.RELOAD
         )
         testScheduler.advanceUntilIdle()
-        assertTrue(drawn(id, shows(R.string.widget_no_forecast)).findViewById<View>(R.id.reload_button).hasOnClickListeners())
+        assertTrue(widgets.drawn(id, shows(R.string.widget_no_forecast)).findViewById<View>(R.id.reload_button).hasOnClickListeners())
     }
 
     @Test
@@ -164,16 +143,16 @@ class WidgetsTest {
             longitude = 17.7
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        send(WeatherWidgetL1::class.java, update, id)
-        drawn(id) { it.text("location_text") == "Uppsala" }
+        widgets.send(context, WeatherWidgetL1::class.java, update, id)
+        widgets.drawn(id) { it.text("location_text") == "Uppsala" }
     }
 
     @Test
     fun gpsModeWithoutAFixShowsNoGpsWithAppSettings() {
         val id = widget(WeatherWidgetL1::class.java, R.layout.weather_widget_l1_loader)
         WidgetSettingsStore.saveGpsSetting(context, id, true)
-        send(WeatherWidgetL1::class.java, update, id)
-        assertTrue(drawn(id, shows(R.string.widget_no_gps)).findViewById<View>(R.id.app_settings_button).hasOnClickListeners())
+        widgets.send(context, WeatherWidgetL1::class.java, update, id)
+        assertTrue(widgets.drawn(id, shows(R.string.widget_no_gps)).findViewById<View>(R.id.app_settings_button).hasOnClickListeners())
     }
 
     @Test
@@ -183,19 +162,19 @@ class WidgetsTest {
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
         connectivity.setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED)
-        send(WeatherWidgetL1::class.java, update, id)
-        assertTrue(drawn(id, shows(R.string.widget_data_saver)).findViewById<View>(R.id.data_saver_settings_button).hasOnClickListeners())
+        widgets.send(context, WeatherWidgetL1::class.java, update, id)
+        assertTrue(widgets.drawn(id, shows(R.string.widget_data_saver)).findViewById<View>(R.id.data_saver_settings_button).hasOnClickListeners())
     }
 
     @Test
     fun redrawShowsTheStoredNextHourWithTheBackendStopped() {
         val id = widget(WeatherWidgetL1::class.java, R.layout.weather_widget_l1_loader, "Oslo")
-        send(WeatherWidgetL1::class.java, update, id)
-        drawn(id) { it.text("location_text") == "Oslo" }
+        widgets.send(context, WeatherWidgetL1::class.java, update, id)
+        widgets.drawn(id) { it.text("location_text") == "Oslo" }
         backend.server.stop(0)
-        send(WeatherWidgetL1::class.java, "se.garlania.app.smhi_weather_app.SMHI_REDRAW", id)
+        widgets.send(context, WeatherWidgetL1::class.java, "se.garlania.app.smhi_weather_app.SMHI_REDRAW", id)
         // REDRAW takes the stored forecast that starts an hour later.
-        val view = drawn(id) { it.text("timestep1_time") == stored(id, 1, "timeSerie", 1, "time") }
+        val view = widgets.drawn(id) { it.text("timestep1_time") == stored(id, 1, "timeSerie", 1, "time") }
         assertEquals(stored(id, 1, "timeSerie", 0, "temp"), view.text("current_temperature"))
     }
 
@@ -203,12 +182,12 @@ class WidgetsTest {
     fun warningIconShowsForAPlaceInSwedenOnly() {
         val sweden = widget(WeatherWidgetS1::class.java, R.layout.weather_widget_s1_loader, "Göteborg")
         val norway = widget(WeatherWidgetS1::class.java, R.layout.weather_widget_s1_loader, "Oslo")
-        send(WeatherWidgetS1::class.java, update, sweden)
-        send(WeatherWidgetS1::class.java, update, norway)
-        val icon = drawn(sweden) { it.text("place_name") == "Göteborg" }.findViewById<ImageView>(R.id.warning_icon)
+        widgets.send(context, WeatherWidgetS1::class.java, update, sweden)
+        widgets.send(context, WeatherWidgetS1::class.java, update, norway)
+        val icon = widgets.drawn(sweden) { it.text("place_name") == "Göteborg" }.findViewById<ImageView>(R.id.warning_icon)
         assertEquals(View.VISIBLE, icon.visibility)
         assertEquals(context.getString(R.string.orange), icon.contentDescription)
-        assertEquals(View.GONE, drawn(norway) { it.text("place_name") == "Oslo" }.findViewById<View>(R.id.warning_icon).visibility)
+        assertEquals(View.GONE, widgets.drawn(norway) { it.text("place_name") == "Oslo" }.findViewById<View>(R.id.warning_icon).visibility)
     }
 
     @Test
@@ -218,7 +197,7 @@ class WidgetsTest {
         WidgetSettingsStore.saveTheme(context, id, ThemeMode.DARK)
         WidgetSettingsStore.saveTransparency(context, id, 40f)
         WidgetSettingsStore.saveForecastFetchTime(context, id)
-        send(WeatherWidgetL1::class.java, AppWidgetManager.ACTION_APPWIDGET_DELETED, id)
+        widgets.send(context, WeatherWidgetL1::class.java, AppWidgetManager.ACTION_APPWIDGET_DELETED, id)
         ShadowLooper.idleMainLooper()
         assertNull(WidgetSettingsStore.loadLocation(context, id))
         assertFalse(WidgetSettingsStore.loadGpsSetting(context, id))
@@ -273,10 +252,10 @@ class WidgetsTest {
         // Placing the widget drew its no-location state; show the loader again to see whether unlocking redraws.
         // That state is drawn at once, in onReceive, so no other broadcast can come in between.
         AppWidgetManager.getInstance(context).updateAppWidget(id, RemoteViews(context.packageName, R.layout.weather_widget_l1_loader))
-        send(WeatherWidgetL1::class.java, Intent.ACTION_USER_PRESENT, id)
+        widgets.send(context, WeatherWidgetL1::class.java, Intent.ACTION_USER_PRESENT, id)
         assertFalse(shows(R.string.widget_no_location)(widgets.getViewFor(id)))
         WidgetSettingsStore.putValue(context, id, "forecastFetchTime", (System.currentTimeMillis() - 61000).toString())
-        send(WeatherWidgetL1::class.java, Intent.ACTION_USER_PRESENT, id)
+        widgets.send(context, WeatherWidgetL1::class.java, Intent.ACTION_USER_PRESENT, id)
         assertTrue(shows(R.string.widget_no_location)(widgets.getViewFor(id)))
     }
 }
