@@ -136,7 +136,7 @@ public final class ForecastServer {
 
     /**
      * Two forecasts of the given kind, one starting at this hour and one at the next (the widgets pick one), or
-     * null for an unknown kind. Each holds five hourly timeSerie entries from its hour and today's max and min;
+     * null for an unknown kind. Each holds six hourly timeSerie entries from its hour and today's max and min;
      * hourly forecasts add the six following hours, daily ones the days 0, 1 and 2 aggregated from their hours.
      */
     static String forecasts(Place p, String kind, int hour, LocalDate today) {
@@ -149,7 +149,7 @@ public final class ForecastServer {
                 + ",\"minTemp\":" + day0.stream().mapToInt(Hour::temp).min().getAsInt()
                 + ",\"sunrise\":" + str(p.sunrise()) + ",\"sunset\":" + str(p.sunset());
         return IntStream.of(hour, hour + 1).mapToObj(start -> {
-            String timeSerie = IntStream.range(start, start + 5).mapToObj(i -> {
+            String timeSerie = IntStream.range(start, start + 6).mapToObj(i -> {
                 Hour h = p.hours().get(i);
                 return "{\"time\":" + str(time(i)) + ",\"timeOfDay\":" + str(timeOfDay(p, i)) + ",\"temp\":" + h.temp()
                         + ",\"Wsymb2\":" + h.symbol() + ",\"gust\":" + h.gust() + ",\"tp\":" + h.tp() + ",\"wd\":" + h.wd()

@@ -1,6 +1,8 @@
 package app.location
 
 import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,14 +17,18 @@ import se.garlania.app.smhi_weather_app.model.Location
 import se.garlania.mobile.android.R
 
 // One row per search result: the place, and below it the region from LocationFormatter, in the
-// widget theme's text colours (DARK uses the dark colours, any other theme the light ones).
+// widget theme's text colours. As for the widgets, from API 29 the system night mode picks dark or
+// light; below that DARK uses the dark colours, any other theme the light ones.
 class SearchResultsAdapter(
     context: Context,
     results: ArrayList<Location>,
     theme: ThemeMode,
 ) : ArrayAdapter<Location>(context, R.layout.search_result_item, results) {
 
-    private val colors = if (theme == ThemeMode.DARK) WidgetThemer.getDarkColors() else WidgetThemer.getLightColors()
+    private val dark = if (Build.VERSION.SDK_INT >= 29) {
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    } else { theme == ThemeMode.DARK }
+    private val colors = if (dark) WidgetThemer.getDarkColors() else WidgetThemer.getLightColors()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val row = convertView ?: LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false)

@@ -114,6 +114,11 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
         if (context == null) {
             return
         }
+        // The last widget of this class is gone and onDisabled has cancelled its alarms: nothing
+        // is scheduled again or drawn.
+        if (intent?.action == AppWidgetManager.ACTION_APPWIDGET_DISABLED) {
+            return
+        }
         // Alarms are set up before the power-save check, so they exist even when this update is
         // skipped.
         scheduleAlarms(context, componentClass)
@@ -396,17 +401,16 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * Called when the last widget of this provider is removed. It cancels every class's alarm and
-     * shuts down its redraw scheduler.
+     * Called when the last widget of this provider is removed. It cancels this class's alarm and
+     * shuts down its redraw scheduler, and removes both so that the next widget of this class
+     * schedules anew; other classes keep theirs.
      */
     override fun onDisabled(context: Context) {
         Log.e("Cyclops", "onDisabled called")
-        alarmIntents.forEach {
-            alarmManager?.cancel(it.value)
-            it.value.cancel()
+        alarmIntents.remove(javaClass)?.let {
+            alarmManager?.cancel(it)
+            it.cancel()
         }
-        schedulers.forEach {
-            it.value.shutdown()
-        }
+        schedulers.remove(javaClass)?.shutdown()
     }
 }

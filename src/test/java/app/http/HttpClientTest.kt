@@ -41,7 +41,7 @@ class HttpClientTest {
         assertEquals(2, shortTerm.size)
         assertEquals("Stockholm", shortTerm[0].name)
         assertEquals(true, shortTerm[0].sweden)
-        assertEquals(5, shortTerm[0].timeSerie.size)
+        assertEquals(6, shortTerm[0].timeSerie.size)
         // The second entry starts one hour later.
         assertEquals(shortTerm[0].timeSerie[1].time, shortTerm[1].timeSerie[0].time)
         // Coordinates go to the nearest place; Oslo is outside Sweden.

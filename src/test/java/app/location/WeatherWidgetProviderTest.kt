@@ -17,6 +17,7 @@ import app.widget.send
 import app.widget.texts
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,8 +29,8 @@ import se.garlania.app.smhi_weather_app.WeatherWidgetL3
 import se.garlania.app.smhi_weather_app.WeatherWidgetM1
 import se.garlania.mobile.android.R
 
-/** Widget upkeep: alarms and callbacks, and GPS widgets following the device. Each test has its own widget kind,
- *  because the providers keep their alarms per kind for the whole process. */
+/** Widget upkeep: alarms and callbacks, and GPS widgets following the device. The providers keep their alarms per
+ *  kind for the whole process until that kind's last widget goes, so the tests that read M1's alarm disable M1 again. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherWidgetProviderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -58,6 +59,28 @@ class WeatherWidgetProviderTest {
 
         provider.onDisabled(context)
         assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun disablingOneKindKeepsTheOtherKindsAlarmAndSchedulesAnewForItsNextWidget() {
+        val update = "se.garlania.app.smhi_weather_app.SMHI_UPDATE"
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        fun liveAlarm(kind: Class<*>) = alarms.scheduledAlarms.any {
+            val intent = shadowOf(it.operation).savedIntent
+            intent.component?.className == kind.name && intent.action == update && !shadowOf(it.operation).isCanceled
+        }
+        val l3 = widgets.createWidget(WeatherWidgetL3::class.java, R.layout.weather_widget_l3_loader)
+        val m1 = widgets.createWidget(WeatherWidgetM1::class.java, R.layout.weather_widget_m1_loader)
+        widgets.send(context, WeatherWidgetL3::class.java, AppWidgetManager.ACTION_APPWIDGET_DELETED, l3)
+        widgets.send(context, WeatherWidgetL3::class.java, AppWidgetManager.ACTION_APPWIDGET_DISABLED, l3)
+        assertFalse(liveAlarm(WeatherWidgetL3::class.java))
+        assertTrue(liveAlarm(WeatherWidgetM1::class.java))
+
+        val next = widgets.createWidget(WeatherWidgetL3::class.java, R.layout.weather_widget_l3_loader)
+        widgets.send(context, WeatherWidgetL3::class.java, update, next)
+        assertTrue(liveAlarm(WeatherWidgetL3::class.java))
+        // M1 is the first test's kind: leave it unscheduled.
+        widgets.send(context, WeatherWidgetM1::class.java, AppWidgetManager.ACTION_APPWIDGET_DISABLED, m1)
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import se.garlania.app.smhi_weather_app.WeatherWidgetL1
 import se.garlania.app.smhi_weather_app.WeatherWidgetL2
+import se.garlania.app.smhi_weather_app.WeatherWidgetL3
 import se.garlania.app.smhi_weather_app.WeatherWidgetM2
 import se.garlania.app.smhi_weather_app.WeatherWidgetS1
 import se.garlania.mobile.android.R
@@ -89,6 +90,15 @@ class WidgetsTest {
         val symbol = view.findViewById<ImageView>(R.id.current_symbol)
         assertEquals(WeatherSymbols.getSymbolNames()[stored(id, 0, "timeSerie", 0, "Wsymb2").toInt()], symbol.contentDescription)
         assertTrue(symbol.drawable != null)
+    }
+
+    @Test
+    fun largeShortTermWidgetFillsAllFiveTimesteps() {
+        val id = widget(WeatherWidgetL3::class.java, R.layout.weather_widget_l3_loader, "Malmö")
+        widgets.send(context, WeatherWidgetL3::class.java, update, id)
+        val view = widgets.drawn(id) { !it.text("timestep1_time").isNullOrEmpty() }
+        assertEquals((1..5).map { stored(id, 0, "timeSerie", it, "time") }, (1..5).map { view.text("timestep${it}_time") })
+        assertEquals((1..5).map { stored(id, 0, "timeSerie", it, "temp") }, (1..5).map { view.text("timestep${it}_temp") })
     }
 
     @Test

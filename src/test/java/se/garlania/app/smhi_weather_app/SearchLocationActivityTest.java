@@ -73,7 +73,7 @@ public class SearchLocationActivityTest {
     }
 
     @Test
-    public void typingListsThePlacesInTheWidgetsTheme() throws Exception {
+    public void typingListsThePlacesReadablyInTheSystemNightMode() throws Exception {
         ListAdapter all = type("");
         assertEquals(8, all.getCount());
         assertEquals("Stockholm", ((Location) all.getItem(0)).getPlace());
@@ -84,10 +84,17 @@ public class SearchLocationActivityTest {
         TextView region = row.findViewById(R.id.result_region);
         assertEquals("Öland", place.getText().toString());
         assertEquals("Ö, Borgholm", region.getText().toString());
-        assertEquals(ContextCompat.getColor(app, R.color.zenith), place.getCurrentTextColor());
-        assertEquals(ContextCompat.getColor(app, R.color.cloud40), region.getCurrentTextColor());
+        // DARK is stored, but from API 29 the light system decides: dark text on the light screen.
+        assertEquals(ContextCompat.getColor(app, R.color.nadir), place.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(app, R.color.cloud60), region.getCurrentTextColor());
         assertEquals(View.GONE, visibility(R.id.no_search_results));
         assertEquals(View.GONE, visibility(R.id.connectivity_error));
+
+        RuntimeEnvironment.setQualifiers("+night");
+        WidgetSettingsStore.saveTheme(app, WIDGET, ThemeMode.LIGHT);
+        View night = type("Upp").getView(0, null, results);
+        assertEquals(ContextCompat.getColor(app, R.color.zenith), ((TextView) night.findViewById(R.id.result_place)).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(app, R.color.cloud40), ((TextView) night.findViewById(R.id.result_region)).getCurrentTextColor());
     }
 
     @Test
