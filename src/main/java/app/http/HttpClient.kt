@@ -32,7 +32,8 @@ class HttpClient {
     private val maxRetries = 5
     private val cacheMaxAgeMillis = 60 * 60 * 1000
     /**
-     * Unknown fields in server responses are skipped instead of failing the decode.
+     * Unknown fields in server responses and in the cached copies are skipped instead of failing
+     * the decode.
      */
     private val json: Json = Json {
         ignoreUnknownKeys = true
@@ -242,7 +243,7 @@ class HttpClient {
             val cached = CacheFiles.readValue(context, id, "forecast")
             // A fresh timestamp with no stored value also ends in null, and nothing is cleared.
             if (cached != null) {
-                return Json.decodeFromString<Array<IntervalDays>>(cached)
+                return this.json.decodeFromString<Array<IntervalDays>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
@@ -282,7 +283,7 @@ class HttpClient {
             android.util.Log.i("WeatherApp", "Using cached data")
             val cached = CacheFiles.readValue(context, id, "forecast")
             if (cached != null) {
-                return Json.decodeFromString<Array<IntervalDays>>(cached)
+                return this.json.decodeFromString<Array<IntervalDays>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
@@ -322,7 +323,7 @@ class HttpClient {
             android.util.Log.i("WeatherApp", "Using cached data")
             val cached = CacheFiles.readValue(context, id, "forecast")
             if (cached != null) {
-                return Json.decodeFromString<Array<IntervalHours>>(cached)
+                return this.json.decodeFromString<Array<IntervalHours>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
@@ -362,7 +363,7 @@ class HttpClient {
             android.util.Log.i("WeatherApp", "Using cached data")
             val cached = CacheFiles.readValue(context, id, "forecast")
             if (cached != null) {
-                return Json.decodeFromString<Array<IntervalHours>>(cached)
+                return this.json.decodeFromString<Array<IntervalHours>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
@@ -402,7 +403,7 @@ class HttpClient {
             android.util.Log.i("WeatherApp", "Using cached data")
             val cached = CacheFiles.readValue(context, id, "forecast")
             if (cached != null) {
-                return Json.decodeFromString<Array<ShortTerm>>(cached)
+                return this.json.decodeFromString<Array<ShortTerm>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
@@ -442,7 +443,7 @@ class HttpClient {
             android.util.Log.i("WeatherApp", "Using cached data")
             val cached = CacheFiles.readValue(context, id, "forecast")
             if (cached != null) {
-                return Json.decodeFromString<Array<ShortTerm>>(cached)
+                return this.json.decodeFromString<Array<ShortTerm>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
@@ -483,7 +484,7 @@ class HttpClient {
             android.util.Log.i("WeatherApp", "Using cached warnings data")
             val cached = CacheFiles.readValue(context, overrideId, "warnings")
             val result = if (cached != null) {
-                Json.decodeFromString<WarningLevel>(cached)
+                this.json.decodeFromString<WarningLevel>(cached)
             } else null
             // Only results read from the cache are flagged here. A result decoded from the network
             // keeps its default flag, so callers can tell the two apart.

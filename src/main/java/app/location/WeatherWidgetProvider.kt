@@ -45,6 +45,7 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
          */
         private var alarmIntents = mutableMapOf<Class<*>, PendingIntent>()
         private var schedulers = mutableMapOf<Class<*>, ScheduledExecutorService>()
+        private var networkCallbacks = mutableMapOf<Class<*>, ConnectivityManager.NetworkCallback>()
 
         /**
          * Exceptions are caught here because scheduleAtFixedRate cancels all later runs once a
@@ -176,7 +177,7 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // registerDefaultNetworkCallback needs API 24. When a network comes back, the update
             // intent is sent and the widgets reload.
-            connectivityManager.registerDefaultNetworkCallback(WidgetNetworkCallback(context, intent))
+            connectivityManager.registerDefaultNetworkCallback(WidgetNetworkCallback(context, intent).also { networkCallbacks[component] = it })
         }
 
         // Current hour at a random minute between 2 and 14
@@ -401,9 +402,9 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * Called when the last widget of this provider is removed. It cancels this class's alarm and
-     * shuts down its redraw scheduler, and removes both so that the next widget of this class
-     * schedules anew; other classes keep theirs.
+     * Called when the last widget of this provider is removed. It cancels this class's alarm,
+     * shuts down its redraw scheduler and unregisters its network callback, and removes them so
+     * that the next widget of this class schedules anew; other classes keep theirs.
      */
     override fun onDisabled(context: Context) {
         Log.e("Cyclops", "onDisabled called")
@@ -412,5 +413,8 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
             it.cancel()
         }
         schedulers.remove(javaClass)?.shutdown()
+        networkCallbacks.remove(javaClass)?.let {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
     }
 }

@@ -82,6 +82,7 @@ class WidgetLocation {
                             if (gpsLocation == null) {
                                 Log.w(TAG, "Android gps location manager location NULL")
                                 logger.log("GPS last known location received empty location, sdk ${Build.VERSION.SDK_INT}")
+                                callback(null)
                             } else {
                                 Log.i(TAG, "Android gps location manager location ${gpsLocation.latitude}, ${gpsLocation.longitude}")
                                 callback(gpsLocation)

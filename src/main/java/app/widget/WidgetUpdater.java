@@ -299,9 +299,12 @@ public class WidgetUpdater {
         boolean updateSkipped = false;
         Calendar forecastFetchTime = WidgetSettingsStore.getForecastFetchTime(context, geonameid);
         if (forecastFetchTime != null) {
-            // The update is skipped when the stored fetch time has the same Calendar.HOUR value as
-            // now. With no stored fetch time it always updates.
-            updateSkipped = forecastFetchTime.get(Calendar.HOUR) == Calendar.getInstance().get(Calendar.HOUR);
+            // The update is skipped when the stored fetch time falls in the same clock hour of the
+            // same day as now. With no stored fetch time it always updates.
+            Calendar now = Calendar.getInstance();
+            updateSkipped = forecastFetchTime.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                    && forecastFetchTime.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+                    && forecastFetchTime.get(Calendar.HOUR_OF_DAY) == now.get(Calendar.HOUR_OF_DAY);
         }
 
         if (!updateSkipped) {

@@ -66,11 +66,20 @@ class HttpClientTest {
     @Test
     fun withTheBackendDownAForecastUnderAnHourOldIsUsedAndAnOlderOneCleared() = runTest {
         WidgetSettingsStore.saveForecastList(context, 7, client.shortTermGeonameId(context, 7, stockholm)!!)
+        WidgetSettingsStore.saveWarnings(context, 7, client.warningLevel(context, 2693678, 7)!!)
         backend.server.stop(0)
+        // A stored copy with a field the model lacks is read as the server's answers are.
+        for (key in listOf("forecast", "warnings")) {
+            val stored = WidgetSettingsStore.readValue(context, 7, key)!!
+            WidgetSettingsStore.putValue(context, 7, key, stored.replaceFirst("{", "{\"retired\":1,"))
+        }
 
         val cached = client.shortTermGeonameId(context, 7, stockholm)!!
         assertTrue(cached[0].fromCache)
         assertEquals("Stockholm", cached[0].name)
+        val warning = client.warningLevel(context, 2693678, 7)!!
+        assertTrue(warning.fromCache)
+        assertEquals(WarningType.GRASS_FIRE, warning.level)
 
         val hourAgo = Calendar.getInstance().timeInMillis - 60 * 60 * 1000
         WidgetSettingsStore.putValue(context, 7, "forecastFetchTime", hourAgo.toString())

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Build
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import se.garlania.app.smhi_weather_app.WeatherWidgetL1
 import se.garlania.app.smhi_weather_app.WeatherWidgetL2
 import se.garlania.app.smhi_weather_app.WeatherWidgetL3
@@ -163,6 +165,20 @@ class WidgetsTest {
         WidgetSettingsStore.saveGpsSetting(context, id, true)
         widgets.send(context, WeatherWidgetL1::class.java, update, id)
         assertTrue(widgets.drawn(id, shows(R.string.widget_no_gps)).findViewById<View>(R.id.app_settings_button).hasOnClickListeners())
+
+        // Below Android 11 only the provider's cached fix is read: with none, the widget says so as well.
+        val older = widget(WeatherWidgetL1::class.java, R.layout.weather_widget_l1_loader)
+        WidgetSettingsStore.saveGpsSetting(context, older, true)
+        shadowOf(context as Application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION)
+        shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+        try {
+            widgets.send(context, WeatherWidgetL1::class.java, update, older)
+            widgets.drawn(older, shows(R.string.widget_no_gps))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test
@@ -224,6 +240,9 @@ class WidgetsTest {
         WidgetSettingsStore.saveForecastFetchTime(context, 5)
         assertEquals(0, updater.getUpdateMode(context, 5, UpdateType.RELOAD))
         WidgetSettingsStore.putValue(context, 5, "forecastFetchTime", (System.currentTimeMillis() - 3600000).toString())
+        assertEquals(1, updater.getUpdateMode(context, 5, UpdateType.RELOAD))
+        // The same clock hour a day earlier is a new hour too.
+        WidgetSettingsStore.putValue(context, 5, "forecastFetchTime", (System.currentTimeMillis() - 24 * 3600000).toString())
         assertEquals(1, updater.getUpdateMode(context, 5, UpdateType.RELOAD))
     }
 

@@ -85,7 +85,7 @@ class MainActivity : FlutterActivity() {
   private fun onLocationResult(result: MethodChannel.Result, bestProvider: String?, providers: String, gpsEnabled: Boolean, location: Location?) {
     if (location != null) {
       // The reply is a two-element array, latitude first, then longitude.
-      result.success(arrayOf<Double>(
+      result.success(doubleArrayOf(
         location.latitude,
         location.longitude))
     }

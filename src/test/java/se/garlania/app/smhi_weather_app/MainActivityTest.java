@@ -109,6 +109,6 @@ public class MainActivityTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
         ShadowLooper.idleMainLooper();
-        assertArrayEquals(new Object[] {59.85882, 17.64543}, (Object[]) reply.value);
+        assertArrayEquals(new double[] {59.85882, 17.64543}, (double[]) reply.value, 0);
     }
 }
