@@ -121,9 +121,9 @@ public class Cacheable implements Serializable {
         public void serialize(Encoder encoder, Cacheable value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
-            Cacheable.writeSelf(value, cdesc, getDescriptor());
-            cdesc.endStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
+            Cacheable.writeSelf(value, output, getDescriptor());
+            output.endStructure(getDescriptor());
         }
 
         @Override
@@ -139,23 +139,21 @@ public class Cacheable implements Serializable {
                 mask = 1;
                 fromCache = input.decodeBooleanElement(getDescriptor(), 0);
             } else {
-                boolean fromCache2 = false;
-                int seenMask = 0;
-                // Otherwise indices come from input.decodeElementIndex until -1. Any index other than 0 throws, and
+                fromCache = false;
+                mask = 0;
+                // Otherwise indices come from input.decodeElementIndex until DECODE_DONE. Any index other than 0 throws, and
                 // a repeated fromCache keeps the last value read.
                 while (decodeDone) {
-                    int it = input.decodeElementIndex(getDescriptor());
-                    if (it == -1) {
+                    int index = input.decodeElementIndex(getDescriptor());
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         decodeDone = false;
-                    } else if (it == 0) {
-                        fromCache2 = input.decodeBooleanElement(getDescriptor(), 0);
-                        seenMask |= 1;
+                    } else if (index == 0) {
+                        fromCache = input.decodeBooleanElement(getDescriptor(), 0);
+                        mask |= 1;
                     } else {
-                        throw new UnknownFieldException(it);
+                        throw new UnknownFieldException(index);
                     }
                 }
-                mask = seenMask;
-                fromCache = fromCache2;
             }
             input.endStructure(desc);
             return new Cacheable(mask, fromCache, null);

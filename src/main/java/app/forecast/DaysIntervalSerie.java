@@ -132,9 +132,9 @@ public final class DaysIntervalSerie implements Serializable {
         public void serialize(Encoder encoder, DaysIntervalSerie value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
-            DaysIntervalSerie.writeSelf(value, cdesc, getDescriptor());
-            cdesc.endStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
+            DaysIntervalSerie.writeSelf(value, output, getDescriptor());
+            output.endStructure(getDescriptor());
         }
 
         @Override
@@ -152,74 +152,61 @@ public final class DaysIntervalSerie implements Serializable {
             // When input.decodeSequentially() returns true, each field is read once in index order and all six
             // count as seen.
             if (input.decodeSequentially()) {
-                String time2 = input.decodeStringElement(getDescriptor(), 0);
-                int max2 = input.decodeIntElement(getDescriptor(), 1);
-                int min2 = input.decodeIntElement(getDescriptor(), 2);
-                double tp2 = input.decodeDoubleElement(getDescriptor(), 3);
-                int wsymb22 = input.decodeIntElement(getDescriptor(), 4);
-                int nightWsymb22 = input.decodeIntElement(getDescriptor(), 5);
-                time = time2;
+                time = input.decodeStringElement(getDescriptor(), 0);
+                max = input.decodeIntElement(getDescriptor(), 1);
+                min = input.decodeIntElement(getDescriptor(), 2);
+                tp = input.decodeDoubleElement(getDescriptor(), 3);
+                wsymb2 = input.decodeIntElement(getDescriptor(), 4);
+                nightWsymb2 = input.decodeIntElement(getDescriptor(), 5);
                 mask = 63;
-                max = max2;
-                min = min2;
-                tp = tp2;
-                wsymb2 = wsymb22;
-                nightWsymb2 = nightWsymb22;
             } else {
                 // Fields never seen keep 0, 0.0 or null here, and the constructor's mask check
                 // rejects them.
-                double tp3 = 0.0d;
+                tp = 0.0d;
                 boolean decodeDone = true;
-                String time3 = null;
-                int max3 = 0;
-                int wsymb23 = 0;
-                int nightWsymb23 = 0;
-                int seenMask = 0;
-                int min3 = 0;
-                // Indices come from input.decodeElementIndex until -1. The bit for index i is 1 << i. A repeated
+                time = null;
+                max = 0;
+                wsymb2 = 0;
+                nightWsymb2 = 0;
+                mask = 0;
+                min = 0;
+                // Indices come from input.decodeElementIndex until DECODE_DONE. The bit for index i is 1 << i. A repeated
                 // index overwrites the earlier value, and an index above 5 throws
                 // UnknownFieldException.
                 while (decodeDone) {
-                    int it = input.decodeElementIndex(getDescriptor());
-                    switch (it) {
-                        case -1:
+                    int index = input.decodeElementIndex(getDescriptor());
+                    switch (index) {
+                        case CompositeDecoder.DECODE_DONE:
                             decodeDone = false;
                             break;
                         case 0:
-                            time3 = input.decodeStringElement(getDescriptor(), 0);
-                            seenMask |= 1;
+                            time = input.decodeStringElement(getDescriptor(), 0);
+                            mask |= 1;
                             break;
                         case 1:
-                            max3 = input.decodeIntElement(getDescriptor(), 1);
-                            seenMask |= 2;
+                            max = input.decodeIntElement(getDescriptor(), 1);
+                            mask |= 2;
                             break;
                         case 2:
-                            min3 = input.decodeIntElement(getDescriptor(), 2);
-                            seenMask |= 4;
+                            min = input.decodeIntElement(getDescriptor(), 2);
+                            mask |= 4;
                             break;
                         case 3:
-                            tp3 = input.decodeDoubleElement(getDescriptor(), 3);
-                            seenMask |= 8;
+                            tp = input.decodeDoubleElement(getDescriptor(), 3);
+                            mask |= 8;
                             break;
                         case 4:
-                            wsymb23 = input.decodeIntElement(getDescriptor(), 4);
-                            seenMask |= 16;
+                            wsymb2 = input.decodeIntElement(getDescriptor(), 4);
+                            mask |= 16;
                             break;
                         case 5:
-                            nightWsymb23 = input.decodeIntElement(getDescriptor(), 5);
-                            seenMask |= 32;
+                            nightWsymb2 = input.decodeIntElement(getDescriptor(), 5);
+                            mask |= 32;
                             break;
                         default:
-                            throw new UnknownFieldException(it);
+                            throw new UnknownFieldException(index);
                     }
                 }
-                mask = seenMask;
-                tp = tp3;
-                min = min3;
-                time = time3;
-                max = max3;
-                wsymb2 = wsymb23;
-                nightWsymb2 = nightWsymb23;
             }
             input.endStructure(desc);
             return new DaysIntervalSerie(mask, time, max, min, tp, wsymb2, nightWsymb2, null);

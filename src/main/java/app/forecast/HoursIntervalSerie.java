@@ -113,9 +113,9 @@ public final class HoursIntervalSerie implements Serializable {
         public void serialize(Encoder encoder, HoursIntervalSerie value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
-            HoursIntervalSerie.writeSelf(value, cdesc, getDescriptor());
-            cdesc.endStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
+            HoursIntervalSerie.writeSelf(value, output, getDescriptor());
+            output.endStructure(getDescriptor());
         }
 
         @Override
@@ -138,39 +138,34 @@ public final class HoursIntervalSerie implements Serializable {
                 mask = 15;
             } else {
                 boolean decodeDone = true;
-                String time2 = null;
-                int wsymb22 = 0;
-                int temp2 = 0;
-                int seenMask = 0;
-                String timeOfDay2 = null;
-                // Indices come from input.decodeElementIndex until -1. The bit for index i is 1 << i. A repeated
+                time = null;
+                wsymb2 = 0;
+                temp = 0;
+                mask = 0;
+                timeOfDay = null;
+                // Indices come from input.decodeElementIndex until DECODE_DONE. The bit for index i is 1 << i. A repeated
                 // index overwrites the value, and an index above 3 throws. Unseen fields stay null
                 // or 0 for the constructor's check to catch.
                 while (decodeDone) {
-                    int it = input.decodeElementIndex(getDescriptor());
-                    if (it == -1) {
+                    int index = input.decodeElementIndex(getDescriptor());
+                    if (index == CompositeDecoder.DECODE_DONE) {
                         decodeDone = false;
-                    } else if (it == 0) {
-                        time2 = input.decodeStringElement(getDescriptor(), 0);
-                        seenMask |= 1;
-                    } else if (it == 1) {
-                        timeOfDay2 = input.decodeStringElement(getDescriptor(), 1);
-                        seenMask |= 2;
-                    } else if (it == 2) {
-                        wsymb22 = input.decodeIntElement(getDescriptor(), 2);
-                        seenMask |= 4;
-                    } else if (it == 3) {
-                        temp2 = input.decodeIntElement(getDescriptor(), 3);
-                        seenMask |= 8;
+                    } else if (index == 0) {
+                        time = input.decodeStringElement(getDescriptor(), 0);
+                        mask |= 1;
+                    } else if (index == 1) {
+                        timeOfDay = input.decodeStringElement(getDescriptor(), 1);
+                        mask |= 2;
+                    } else if (index == 2) {
+                        wsymb2 = input.decodeIntElement(getDescriptor(), 2);
+                        mask |= 4;
+                    } else if (index == 3) {
+                        temp = input.decodeIntElement(getDescriptor(), 3);
+                        mask |= 8;
                     } else {
-                        throw new UnknownFieldException(it);
+                        throw new UnknownFieldException(index);
                     }
                 }
-                mask = seenMask;
-                time = time2;
-                timeOfDay = timeOfDay2;
-                wsymb2 = wsymb22;
-                temp = temp2;
             }
             input.endStructure(desc);
             return new HoursIntervalSerie(mask, time, timeOfDay, wsymb2, temp, null);

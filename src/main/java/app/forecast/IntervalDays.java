@@ -198,9 +198,9 @@ public final class IntervalDays extends Cacheable {
         public void serialize(Encoder encoder, IntervalDays value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            CompositeEncoder cdesc = encoder.beginStructure(getDescriptor());
-            IntervalDays.writeSelf(value, cdesc, getDescriptor());
-            cdesc.endStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
+            IntervalDays.writeSelf(value, output, getDescriptor());
+            output.endStructure(getDescriptor());
         }
 
         @Override
@@ -209,12 +209,12 @@ public final class IntervalDays extends Cacheable {
             int maxTemp;
             String sunset;
             String name;
-            Object polarLabel;
+            String polarLabel;
             String sunrise;
             int minTemp;
-            ShortTermTimeserie[] shortTermTimeserieArr;
-            DaysIntervalSerie[] daysIntervalSerieArr;
-            Object sweden;
+            ShortTermTimeserie[] timeSerie;
+            DaysIntervalSerie[] intervalSerie;
+            Boolean sweden;
             boolean fromCache;
             int geonameid;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
@@ -223,117 +223,95 @@ public final class IntervalDays extends Cacheable {
             // When input.decodeSequentially() returns true, every element is read once in index order. The mask is
             // then 2047, all eleven bits, so no optional default is applied.
             if (input.decodeSequentially()) {
-                boolean fromCache2 = input.decodeBooleanElement(getDescriptor(), 0);
-                String name2 = input.decodeStringElement(getDescriptor(), 1);
-                int geonameid2 = input.decodeIntElement(getDescriptor(), 2);
-                Object sweden2 = input.decodeNullableSerializableElement(getDescriptor(), 3, BooleanSerializer.INSTANCE, null);
-                DaysIntervalSerie[] daysIntervalSerieArr2 = (DaysIntervalSerie[]) input.decodeSerializableElement(getDescriptor(), 4, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), null);
-                ShortTermTimeserie[] shortTermTimeserieArr2 = (ShortTermTimeserie[]) input.decodeSerializableElement(getDescriptor(), 5, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), null);
-                int maxTemp2 = input.decodeIntElement(getDescriptor(), 6);
-                int minTemp2 = input.decodeIntElement(getDescriptor(), 7);
-                String sunrise2 = input.decodeStringElement(getDescriptor(), 8);
-                String sunset2 = input.decodeStringElement(getDescriptor(), 9);
+                fromCache = input.decodeBooleanElement(getDescriptor(), 0);
+                name = input.decodeStringElement(getDescriptor(), 1);
+                geonameid = input.decodeIntElement(getDescriptor(), 2);
+                sweden = input.decodeNullableSerializableElement(getDescriptor(), 3, BooleanSerializer.INSTANCE, null);
+                intervalSerie = (DaysIntervalSerie[]) input.decodeSerializableElement(getDescriptor(), 4, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), null);
+                timeSerie = (ShortTermTimeserie[]) input.decodeSerializableElement(getDescriptor(), 5, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), null);
+                maxTemp = input.decodeIntElement(getDescriptor(), 6);
+                minTemp = input.decodeIntElement(getDescriptor(), 7);
+                sunrise = input.decodeStringElement(getDescriptor(), 8);
+                sunset = input.decodeStringElement(getDescriptor(), 9);
                 polarLabel = input.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, null);
                 mask = 2047;
-                sunrise = sunrise2;
-                maxTemp = maxTemp2;
-                minTemp = minTemp2;
-                sweden = sweden2;
-                shortTermTimeserieArr = shortTermTimeserieArr2;
-                daysIntervalSerieArr = daysIntervalSerieArr2;
-                name = name2;
-                fromCache = fromCache2;
-                sunset = sunset2;
-                geonameid = geonameid2;
             } else {
-                DaysIntervalSerie[] daysIntervalSerieArr3 = null;
-                Object polarLabel2 = null;
-                ShortTermTimeserie[] shortTermTimeserieArr3 = null;
-                boolean fromCache2 = false;
-                Object sweden3 = null;
-                String name3 = null;
-                String sunrise3 = null;
-                int geonameid2 = 0;
+                intervalSerie = null;
+                polarLabel = null;
+                timeSerie = null;
+                fromCache = false;
+                sweden = null;
+                name = null;
+                sunrise = null;
+                geonameid = 0;
                 boolean decodeDone = true;
-                int maxTemp2 = 0;
-                int minTemp3 = 0;
-                int seenMask = 0;
-                String sunset3 = null;
-                // Indices come from input.decodeElementIndex until -1. The bit for index i is 1 << i, so index 10
+                maxTemp = 0;
+                minTemp = 0;
+                mask = 0;
+                sunset = null;
+                // Indices come from input.decodeElementIndex until DECODE_DONE. The bit for index i is 1 << i, so index 10
                 // is 1024. For sweden, polarLabel and the two arrays, the previous value is passed
                 // back into input.decodeNullableSerializableElement or input.decodeSerializableElement. Other fields are simply overwritten. Indices above
                 // 10 throw UnknownFieldException.
                 while (decodeDone) {
-                    int it = input.decodeElementIndex(getDescriptor());
-                    switch (it) {
-                        case -1:
+                    int index = input.decodeElementIndex(getDescriptor());
+                    switch (index) {
+                        case CompositeDecoder.DECODE_DONE:
                             decodeDone = false;
                             break;
                         case 0:
-                            fromCache2 = input.decodeBooleanElement(getDescriptor(), 0);
-                            seenMask |= 1;
+                            fromCache = input.decodeBooleanElement(getDescriptor(), 0);
+                            mask |= 1;
                             break;
                         case 1:
-                            name3 = input.decodeStringElement(getDescriptor(), 1);
-                            seenMask |= 2;
+                            name = input.decodeStringElement(getDescriptor(), 1);
+                            mask |= 2;
                             break;
                         case 2:
-                            geonameid2 = input.decodeIntElement(getDescriptor(), 2);
-                            seenMask |= 4;
+                            geonameid = input.decodeIntElement(getDescriptor(), 2);
+                            mask |= 4;
                             break;
                         case 3:
-                            sweden3 = input.decodeNullableSerializableElement(getDescriptor(), 3, BooleanSerializer.INSTANCE, sweden3);
-                            seenMask |= 8;
+                            sweden = input.decodeNullableSerializableElement(getDescriptor(), 3, BooleanSerializer.INSTANCE, sweden);
+                            mask |= 8;
                             break;
                         case 4:
-                            daysIntervalSerieArr3 = (DaysIntervalSerie[]) input.decodeSerializableElement(getDescriptor(), 4, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), daysIntervalSerieArr3);
-                            seenMask |= 16;
+                            intervalSerie = (DaysIntervalSerie[]) input.decodeSerializableElement(getDescriptor(), 4, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(DaysIntervalSerie.class), DaysIntervalSerie.DaysIntervalSerieSerializer.INSTANCE), intervalSerie);
+                            mask |= 16;
                             break;
                         case 5:
-                            shortTermTimeserieArr3 = (ShortTermTimeserie[]) input.decodeSerializableElement(getDescriptor(), 5, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), shortTermTimeserieArr3);
-                            seenMask |= 32;
+                            timeSerie = (ShortTermTimeserie[]) input.decodeSerializableElement(getDescriptor(), 5, new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), timeSerie);
+                            mask |= 32;
                             break;
                         case 6:
-                            maxTemp2 = input.decodeIntElement(getDescriptor(), 6);
-                            seenMask |= 64;
+                            maxTemp = input.decodeIntElement(getDescriptor(), 6);
+                            mask |= 64;
                             break;
                         case 7:
-                            minTemp3 = input.decodeIntElement(getDescriptor(), 7);
-                            seenMask |= 128;
+                            minTemp = input.decodeIntElement(getDescriptor(), 7);
+                            mask |= 128;
                             break;
                         case 8:
-                            sunrise3 = input.decodeStringElement(getDescriptor(), 8);
-                            seenMask |= 256;
+                            sunrise = input.decodeStringElement(getDescriptor(), 8);
+                            mask |= 256;
                             break;
                         case 9:
-                            sunset3 = input.decodeStringElement(getDescriptor(), 9);
-                            seenMask |= 512;
+                            sunset = input.decodeStringElement(getDescriptor(), 9);
+                            mask |= 512;
                             break;
                         case 10:
-                            polarLabel2 = input.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, polarLabel2);
-                            seenMask |= 1024;
+                            polarLabel = input.decodeNullableSerializableElement(getDescriptor(), 10, StringSerializer.INSTANCE, polarLabel);
+                            mask |= 1024;
                             break;
                         default:
-                            throw new UnknownFieldException(it);
+                            throw new UnknownFieldException(index);
                     }
                 }
-                mask = seenMask;
-                name = name3;
-                maxTemp = maxTemp2;
-                minTemp = minTemp3;
-                polarLabel = polarLabel2;
-                sunset = sunset3;
-                sunrise = sunrise3;
-                fromCache = fromCache2;
-                geonameid = geonameid2;
-                sweden = sweden3;
-                shortTermTimeserieArr = shortTermTimeserieArr3;
-                daysIntervalSerieArr = daysIntervalSerieArr3;
             }
             input.endStructure(desc);
             // sweden and polarLabel are still null when absent. The constructor uses the mask to
             // decide whether to replace sweden with false.
-            return new IntervalDays(mask, fromCache, name, geonameid, (Boolean) sweden, daysIntervalSerieArr, shortTermTimeserieArr, maxTemp, minTemp, sunrise, sunset, (String) polarLabel, null);
+            return new IntervalDays(mask, fromCache, name, geonameid, sweden, intervalSerie, timeSerie, maxTemp, minTemp, sunrise, sunset, polarLabel, null);
         }
     }
 

@@ -116,7 +116,7 @@ public final class IntervalHours extends Cacheable {
         // FALSE is the default, so it is skipped unless the format asks for defaults. Null is not
         // FALSE and is written. A skipped value reads back as FALSE through the bit-8 default in
         // the constructor.
-        if ((output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.sweden, Boolean.FALSE) ? 1 : 0) != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.sweden, Boolean.FALSE)) {
             output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, self.sweden);
         }
 
@@ -130,7 +130,7 @@ public final class IntervalHours extends Cacheable {
         output.encodeStringElement(serialDesc, 9, self.sunset);
         // Skipped when null unless defaults are requested, which matches the null default applied
         // on read.
-        if ((!output.shouldEncodeElementDefault(serialDesc, 10) && self.polarLabel == null ? 0 : 1) != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || self.polarLabel != null) {
             output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, self.polarLabel);
         }
 
@@ -355,11 +355,11 @@ public final class IntervalHours extends Cacheable {
                 polarLabel = null;
                 boolean reading = true;
                 while (reading) {
-                    // Elements arrive in any order until -1 ends the structure, and each read sets
+                    // Elements arrive in any order until DECODE_DONE ends the structure, and each read sets
                     // bit 1 << index. An index outside 0–10 throws UnknownFieldException.
                     int index = input.decodeElementIndex(desc);
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             break;
                         case 0:

@@ -113,12 +113,12 @@ public final class ShortTerm extends Cacheable {
         output.encodeIntElement(serialDesc, 2, self.geonameId);
         // county is skipped when null unless defaults are requested, matching the null default on
         // read.
-        if ((output.shouldEncodeElementDefault(serialDesc, 3) || self.county != null ? 1 : 0) != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.county != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.county);
         }
 
         // FALSE is skipped as the default; null is written because it differs from FALSE.
-        if ((output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.sweden, Boolean.FALSE) ? 1 : 0) != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.sweden, Boolean.FALSE)) {
             output.encodeNullableSerializableElement(serialDesc, 4, BooleanSerializer.INSTANCE, self.sweden);
         }
 
@@ -128,7 +128,7 @@ public final class ShortTerm extends Cacheable {
         output.encodeStringElement(serialDesc, 8, self.sunset);
         // This must match the array serializer at index 9 in childSerializers and deserialize.
         output.encodeSerializableElement(serialDesc, 9, new ReferenceArraySerializer<>(Reflection.getOrCreateKotlinClass(ShortTermTimeserie.class), ShortTermTimeserie.Serializer.INSTANCE), self.timeSerie);
-        if ((!output.shouldEncodeElementDefault(serialDesc, 10) && self.polarLabel == null ? 0 : 1) != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || self.polarLabel != null) {
             output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, self.polarLabel);
         }
     }
@@ -346,11 +346,11 @@ public final class ShortTerm extends Cacheable {
                 polarLabel = null;
                 boolean reading = true;
                 while (reading) {
-                    // Elements arrive in any order until -1. Each read sets bit 1 << index, and an
+                    // Elements arrive in any order until DECODE_DONE. Each read sets bit 1 << index, and an
                     // index outside 0–10 throws UnknownFieldException.
                     int index = input.decodeElementIndex(desc);
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             reading = false;
                             break;
                         case 0:

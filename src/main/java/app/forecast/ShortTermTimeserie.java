@@ -69,7 +69,7 @@ public final class ShortTermTimeserie implements Serializable {
      * Writes every element in descriptor index order, 0 to 8. None is skipped because none has a
      * default, and these indices must stay in step with the descriptor and with deserialize.
      */
-    public static final void write$Self(ShortTermTimeserie self, CompositeEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ShortTermTimeserie self, CompositeEncoder output, SerialDescriptor serialDesc) {
         output.encodeStringElement(serialDesc, 0, self.time);
         output.encodeStringElement(serialDesc, 1, self.timeOfDay);
         output.encodeIntElement(serialDesc, 2, self.temp);
@@ -188,7 +188,7 @@ public final class ShortTermTimeserie implements Serializable {
         public static final SerialDescriptor descriptor;
 
         static {
-            // Element order here fixes the indices used by childSerializers, write$Self and
+            // Element order here fixes the indices used by childSerializers, writeSelf and
             // deserialize. The count 9 must equal the number of elements added. The serial name is
             // independent of the Java package.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor(
@@ -276,15 +276,15 @@ public final class ShortTermTimeserie implements Serializable {
                 weatherSymbol = 0;
                 gust = 0;
                 temp = 0;
-                int decoding = 1;
-                while (decoding != 0) {
-                    // An index of -1 signals the end of the structure. A repeated key overwrites
+                boolean decoding = true;
+                while (decoding) {
+                    // DECODE_DONE signals the end of the structure. A repeated key overwrites
                     // the earlier value and sets the same bit again. Any index outside 0 to 8
                     // throws.
                     int index = composite.decodeElementIndex(desc);
                     switch (index) {
-                        case -1:
-                            decoding = 0;
+                        case CompositeDecoder.DECODE_DONE:
+                            decoding = false;
                             continue;
                         case 0:
                             time = composite.decodeStringElement(desc, 0);
@@ -338,7 +338,7 @@ public final class ShortTermTimeserie implements Serializable {
         public void serialize(Encoder encoder, ShortTermTimeserie value) {
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder composite = encoder.beginStructure(desc);
-            ShortTermTimeserie.write$Self(value, composite, desc);
+            ShortTermTimeserie.writeSelf(value, composite, desc);
             composite.endStructure(desc);
         }
     }

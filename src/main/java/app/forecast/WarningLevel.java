@@ -39,7 +39,7 @@ public final class WarningLevel extends Cacheable {
         this.level = level;
     }
 
-    public static final void write$Self(WarningLevel self, CompositeEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(WarningLevel self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // The base class handles element 0, and level is written after it at index 1.
         Cacheable.writeSelf(self, output, serialDesc);
         // This enum serial name must match the one in childSerializers and in deserialize, or
@@ -136,27 +136,28 @@ public final class WarningLevel extends Cacheable {
                 // If fromCache is absent, false is passed on with bit 0 left clear.
                 fromCache = false;
                 fieldsSet = 0;
-                int decoding = 1;
-                while (decoding != 0) {
+                boolean decoding = true;
+                while (decoding) {
                     int index = composite.decodeElementIndex(desc);
-                    // An index of -1 ends the structure. Indices other than 0 and 1 throw
+                    // DECODE_DONE ends the structure. Indices other than 0 and 1 throw
                     // UnknownFieldException.
-                    if (index != -1) {
-                        if (index != 0) {
-                            if (index != 1) {
-                                throw new UnknownFieldException(index);
-                            }
+                    switch (index) {
+                        case CompositeDecoder.DECODE_DONE:
+                            decoding = false;
+                            break;
+                        case 0:
+                            fromCache = composite.decodeBooleanElement(desc, 0);
+                            fieldsSet |= 1;
+                            break;
+                        case 1:
                             level = composite.decodeSerializableElement(desc, 1,
                                     new EnumSerializer<>("se.garlania.app.smhi_weather_app.model.Level", WarningType.values()),
                                     level);
                             fieldsSet |= 2;
-                            continue;
-                        }
-                        fromCache = composite.decodeBooleanElement(desc, 0);
-                        fieldsSet |= 1;
-                        continue;
+                            break;
+                        default:
+                            throw new UnknownFieldException(index);
                     }
-                    decoding = 0;
                 }
             }
             composite.endStructure(desc);
@@ -167,7 +168,7 @@ public final class WarningLevel extends Cacheable {
         public void serialize(Encoder encoder, WarningLevel value) {
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder composite = encoder.beginStructure(desc);
-            WarningLevel.write$Self(value, composite, desc);
+            WarningLevel.writeSelf(value, composite, desc);
             composite.endStructure(desc);
         }
     }
