@@ -16,7 +16,5 @@ class Analytics private constructor() {
         private val instance = Analytics()
 
         fun get(context: Context): Analytics = instance
-
-        fun getInstance(context: Context): Analytics = instance
     }
 }

@@ -18,5 +18,5 @@ object ApiUrls {
     fun hoursByGps(lat: Double, lon: Double) = url("/forecast/hours/gps/$lat/$lon")
     fun daysByGeonameId(id: Int) = url("/forecast/days/$id")
     fun daysByGps(lat: Double, lon: Double) = url("/forecast/days/gps/$lat/$lon")
-    fun warningsByLevel(geonameId: Int) = url("/warnings/$geonameId")
+    fun warningsByGeonameId(geonameId: Int) = url("/warnings/$geonameId")
 }

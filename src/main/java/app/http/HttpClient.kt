@@ -12,7 +12,6 @@ import android.os.PowerManager
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics
-import app.http.WidgetSettingsStore as CacheFiles
 import app.forecast.Cacheable
 import app.forecast.IntervalDays
 import app.forecast.IntervalHours
@@ -117,28 +116,25 @@ class HttpClient {
             val actNetwork = service.getNetworkCapabilities(activeNetwork)
             // A network can report several transports at once. A VPN over Wi-Fi, for example, adds
             // both VPN and WIFI.
-            actNetwork?.let { unwrap ->
-                if (unwrap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            actNetwork?.let { capabilities ->
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     listAddon.add("CELL")
                 }
-                if (unwrap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     listAddon.add("WIFI")
                 }
-                if (unwrap.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)) {
                     listAddon.add("LOWPAN")
                 }
-                if (unwrap.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                     listAddon.add("BLUETOOTH")
                 }
-                if (unwrap.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     listAddon.add("VPN")
                 }
             }
             val bm = context.applicationContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
             val batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-            val current = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
-
-            val supported = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
 
             listAddon.add("BAT($batLevel)")
         }
@@ -174,7 +170,7 @@ class HttpClient {
 
         val powerManager = context.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
         // Idle, power-save and screen state are reported only on API 29 and later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             listAddon.add("PWR(" + (if (powerManager.isDeviceIdleMode)  "IDLE" else "NOT_IDLE") + ", "+ (if (powerManager.isPowerSaveMode)  "PWR_SAVE" else "NORMAL") + ", "+ (if (powerManager.isInteractive)  "SCREEN_ON" else "SCREEN_OFF") + ")")
         }
 
@@ -185,8 +181,7 @@ class HttpClient {
             // only to show that the request completed.
             try {
                 val url = URL("https://backup.weather.example/")
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                url.readBytes()
                 listAddon.add("PING_SUCCESS")
 
             } catch (e: Exception) {
@@ -233,21 +228,21 @@ class HttpClient {
             }
         }
         // Network failed after all retries. Check cache.
-        val fetchTime = CacheFiles.getForecastFetchTime(context, id)
+        val fetchTime = WidgetSettingsStore.getForecastFetchTime(context, id)
         // A missing fetch time, or one at least an hour old, counts as stale. Stale entries are
         // cleared, so a later failure with no fresh fetch goes straight to null.
         if (isFresh(fetchTime)) {
             android.util.Log.i("WeatherApp", "Using cached data")
             // Every forecast fetcher reads this same "forecast" entry for id, whatever its result
             // type.
-            val cached = CacheFiles.readValue(context, id, "forecast")
+            val cached = WidgetSettingsStore.readValue(context, id, "forecast")
             // A fresh timestamp with no stored value also ends in null, and nothing is cleared.
             if (cached != null) {
                 return this.json.decodeFromString<Array<IntervalDays>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
-            CacheFiles.clearForecast(context, id)
+            WidgetSettingsStore.clearForecast(context, id)
         }
         return null
     }
@@ -278,16 +273,16 @@ class HttpClient {
             }
         }
         // Network failed after all retries. Check cache.
-        val fetchTime = CacheFiles.getForecastFetchTime(context, id)
+        val fetchTime = WidgetSettingsStore.getForecastFetchTime(context, id)
         if (isFresh(fetchTime)) {
             android.util.Log.i("WeatherApp", "Using cached data")
-            val cached = CacheFiles.readValue(context, id, "forecast")
+            val cached = WidgetSettingsStore.readValue(context, id, "forecast")
             if (cached != null) {
                 return this.json.decodeFromString<Array<IntervalDays>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
-            CacheFiles.clearForecast(context, id)
+            WidgetSettingsStore.clearForecast(context, id)
         }
         return null
     }
@@ -318,16 +313,16 @@ class HttpClient {
             }
         }
         // Network failed after all retries. Check cache.
-        val fetchTime = CacheFiles.getForecastFetchTime(context, id)
+        val fetchTime = WidgetSettingsStore.getForecastFetchTime(context, id)
         if (isFresh(fetchTime)) {
             android.util.Log.i("WeatherApp", "Using cached data")
-            val cached = CacheFiles.readValue(context, id, "forecast")
+            val cached = WidgetSettingsStore.readValue(context, id, "forecast")
             if (cached != null) {
                 return this.json.decodeFromString<Array<IntervalHours>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
-            CacheFiles.clearForecast(context, id)
+            WidgetSettingsStore.clearForecast(context, id)
         }
         return null
     }
@@ -358,16 +353,16 @@ class HttpClient {
             }
         }
         // Network failed after all retries. Check cache.
-        val fetchTime = CacheFiles.getForecastFetchTime(context, id)
+        val fetchTime = WidgetSettingsStore.getForecastFetchTime(context, id)
         if (isFresh(fetchTime)) {
             android.util.Log.i("WeatherApp", "Using cached data")
-            val cached = CacheFiles.readValue(context, id, "forecast")
+            val cached = WidgetSettingsStore.readValue(context, id, "forecast")
             if (cached != null) {
                 return this.json.decodeFromString<Array<IntervalHours>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
-            CacheFiles.clearForecast(context, id)
+            WidgetSettingsStore.clearForecast(context, id)
         }
         return null
     }
@@ -398,16 +393,16 @@ class HttpClient {
             }
         }
         // Network failed after all retries. Check cache.
-        val fetchTime = CacheFiles.getForecastFetchTime(context, id)
+        val fetchTime = WidgetSettingsStore.getForecastFetchTime(context, id)
         if (isFresh(fetchTime)) {
             android.util.Log.i("WeatherApp", "Using cached data")
-            val cached = CacheFiles.readValue(context, id, "forecast")
+            val cached = WidgetSettingsStore.readValue(context, id, "forecast")
             if (cached != null) {
                 return this.json.decodeFromString<Array<ShortTerm>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
-            CacheFiles.clearForecast(context, id)
+            WidgetSettingsStore.clearForecast(context, id)
         }
         return null
     }
@@ -438,16 +433,16 @@ class HttpClient {
             }
         }
         // Network failed after all retries. Check cache.
-        val fetchTime = CacheFiles.getForecastFetchTime(context, id)
+        val fetchTime = WidgetSettingsStore.getForecastFetchTime(context, id)
         if (isFresh(fetchTime)) {
             android.util.Log.i("WeatherApp", "Using cached data")
-            val cached = CacheFiles.readValue(context, id, "forecast")
+            val cached = WidgetSettingsStore.readValue(context, id, "forecast")
             if (cached != null) {
                 return this.json.decodeFromString<Array<ShortTerm>>(cached)
             }
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired")
-            CacheFiles.clearForecast(context, id)
+            WidgetSettingsStore.clearForecast(context, id)
         }
         return null
     }
@@ -456,8 +451,8 @@ class HttpClient {
      * Same retries and backoff as the forecast fetchers. Returns null when every attempt fails and
      * there are no fresh cached warnings.
      */
-    suspend fun warningLevel(context : Context, level: Int, overrideId: Int) : WarningLevel? {
-        val url = ApiUrls.warningsByLevel(level)
+    suspend fun warningLevel(context : Context, geonameId: Int, id: Int) : WarningLevel? {
+        val url = ApiUrls.warningsByGeonameId(geonameId)
         for (attempt in 1..maxRetries) {
             try {
                 val charset = Charset.forName("UTF-8")
@@ -479,10 +474,10 @@ class HttpClient {
             }
         }
         // Network failed after all retries. Check cache.
-        val warningsFetchTime = CacheFiles.getWarningsFetchTime(context, overrideId)
+        val warningsFetchTime = WidgetSettingsStore.getWarningsFetchTime(context, id)
         if (isFresh(warningsFetchTime)) {
             android.util.Log.i("WeatherApp", "Using cached warnings data")
-            val cached = CacheFiles.readValue(context, overrideId, "warnings")
+            val cached = WidgetSettingsStore.readValue(context, id, "warnings")
             val result = if (cached != null) {
                 this.json.decodeFromString<WarningLevel>(cached)
             } else null
@@ -494,7 +489,7 @@ class HttpClient {
             return result
         } else {
             android.util.Log.i("WeatherApp", "Cache data expired (warnings)")
-            CacheFiles.clearWarnings(context, overrideId)
+            WidgetSettingsStore.clearWarnings(context, id)
         }
         return null
     }

@@ -143,7 +143,7 @@ fun saveGpsSetting(
 }
 
 @JvmStatic
-fun saveForecastEntries(
+fun saveDaysForecast(
     context: Context,
     widgetId: Int,
     forecast: Array<IntervalDays>,
@@ -155,13 +155,13 @@ fun saveForecastEntries(
     // before encoding, so the saved JSON includes it.
     forecast[0]?.setFromCache(true)
     val newValue = Json.encodeToString<Array<IntervalDays>>(forecast)
-    // Entries, groups and list all write the same "forecast" key, so each widget holds only one
-    // forecast kind, and the last save wins.
+    // Days, hours and short-term forecasts all write the same "forecast" key, so each widget
+    // holds only one forecast kind, and the last save wins.
     putValue(context, widgetId, "forecast", newValue)
 }
 
 @JvmStatic
-fun saveForecastGroups(
+fun saveHoursForecast(
     context: Context,
     widgetId: Int,
     forecast: Array<IntervalHours>,
@@ -175,7 +175,7 @@ fun saveForecastGroups(
 }
 
 @JvmStatic
-fun saveForecastList(
+fun saveShortTermForecast(
     context: Context,
     widgetId: Int,
     forecast: Array<ShortTerm>,

@@ -34,7 +34,7 @@ class WidgetLocation {
         fun requestCurrentLocation(context: Context, callback: (Location?) -> Unit) {
             Log.w(TAG, "GPS widget exists!")
             val playServices = GoogleApiAvailability().isGooglePlayServicesAvailable(context)
-            val logger = Analytics.getInstance(context)
+            val logger = Analytics.get(context)
 
             if (hasLocationPermission(context)) {
                 Log.i(TAG, "widget has gps permissions")

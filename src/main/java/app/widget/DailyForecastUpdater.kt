@@ -30,7 +30,7 @@ class DailyForecastUpdater : IntervalForecastUpdater<IntervalDays>() {
         HttpClient().daysIntervalGps(context, widgetId, latitude, longitude)
 
     override fun save(context: Context, widgetId: Int, forecast: Array<IntervalDays>) =
-        WidgetSettingsStore.saveForecastEntries(context, widgetId, forecast)
+        WidgetSettingsStore.saveDaysForecast(context, widgetId, forecast)
 
     override fun geonameId(interval: IntervalDays) = interval.geonameid
 

@@ -28,7 +28,7 @@ class HourlyForecastUpdater : IntervalForecastUpdater<IntervalHours>() {
         HttpClient().hoursIntervalGps(context, widgetId, latitude, longitude)
 
     override fun save(context: Context, widgetId: Int, forecast: Array<IntervalHours>) =
-        WidgetSettingsStore.saveForecastGroups(context, widgetId, forecast)
+        WidgetSettingsStore.saveHoursForecast(context, widgetId, forecast)
 
     override fun geonameId(interval: IntervalHours) = interval.geonameId
 

@@ -23,20 +23,20 @@ suspend fun mostSevereWarningLevel(
 ): WarningType {
     if (isSweden == true) {
         val client = HttpClient()
-        val w = client.warningLevel(context, geonameId, widgetId)
+        val warning = client.warningLevel(context, geonameId, widgetId)
         // Only freshly fetched levels are saved, so a result served from the cache is not written
         // back over itself.
-        if (w != null && !w.fromCache)
-            WidgetSettingsStore.saveWarnings(context, widgetId, w)
+        if (warning != null && !warning.fromCache)
+            WidgetSettingsStore.saveWarnings(context, widgetId, warning)
 
-        val mostWarningLevel = w?.level ?: WarningType.NONE
-        Log.i("SMHI", "Warning level: $w")
+        val mostWarningLevel = warning?.level ?: WarningType.NONE
+        Log.i("SMHI", "Warning level: $warning")
 
         // The icon is made visible before the branch, so the fallback branch below must run after
         // this to hide it again.
         view.setViewVisibility(R.id.warning_icon, View.VISIBLE)
 
-        when (w?.level) {
+        when (warning?.level) {
             WarningType.RED -> {
                 val icon = BitmapFactory.decodeResource(
                     context.resources,

@@ -113,7 +113,7 @@ class ShortTermRenderer : WidgetUpdater() {
             // Fresh data replaces the stored list. Warnings saved alongside the old forecast are
             // dropped with it.
             if (!forecast[0].fromCache) {
-                WidgetSettingsStore.saveForecastList(context, appWidgetId, forecast)
+                WidgetSettingsStore.saveShortTermForecast(context, appWidgetId, forecast)
                 WidgetSettingsStore.clearWarnings(context, appWidgetId)
             }
 

@@ -68,7 +68,7 @@ public class WidgetUpdater {
         // "0".
         if (geonameid == 0) {
             Log.i("WeatherWidget", "Configuring app start with geonameid from widget: " + geonameid);
-            Analytics.Companion.getInstance(context).log("App started with zero geonameid");
+            Analytics.Companion.get(context).log("App started with zero geonameid");
         }
         Log.i("WeatherWidget", "Configuring app start with geonameid from widget: " + geonameid);
         Intent intent = new Intent(context, MainActivity.class);
@@ -155,9 +155,9 @@ public class WidgetUpdater {
      *
      * @return resource id, or 0 if not found
      */
-    public final int getResourceId(final Context context, final String resId, final String str) {
+    public final int getResourceId(final Context context, final String name, final String type) {
         // getIdentifier returns 0 when no resource has that name and type.
-        return context.getResources().getIdentifier(resId, str, context.getPackageName());
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     /**
@@ -284,20 +284,20 @@ public class WidgetUpdater {
         }
     }
 
-    public int resourceIdOrDefault(Context ctx, String resId) {
-        return getResourceId(ctx, resId, "id");
+    public int resourceIdOrDefault(Context ctx, String name) {
+        return getResourceId(ctx, name, "id");
     }
 
     /**
      * Returns 1 to fetch and redraw, 0 to skip. REDRAW always gives 1.
      */
-    public final int getUpdateMode(final Context context, int geonameid, UpdateType updateType) {
+    public final int getUpdateMode(final Context context, int widgetId, UpdateType updateType) {
         if (updateType == UpdateType.REDRAW) {
             return 1;
         }
 
         boolean updateSkipped = false;
-        Calendar forecastFetchTime = WidgetSettingsStore.getForecastFetchTime(context, geonameid);
+        Calendar forecastFetchTime = WidgetSettingsStore.getForecastFetchTime(context, widgetId);
         if (forecastFetchTime != null) {
             // The update is skipped when the stored fetch time falls in the same clock hour of the
             // same day as now. With no stored fetch time it always updates.

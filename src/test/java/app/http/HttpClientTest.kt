@@ -65,7 +65,7 @@ class HttpClientTest {
 
     @Test
     fun withTheBackendDownAForecastUnderAnHourOldIsUsedAndAnOlderOneCleared() = runTest {
-        WidgetSettingsStore.saveForecastList(context, 7, client.shortTermGeonameId(context, 7, stockholm)!!)
+        WidgetSettingsStore.saveShortTermForecast(context, 7, client.shortTermGeonameId(context, 7, stockholm)!!)
         WidgetSettingsStore.saveWarnings(context, 7, client.warningLevel(context, 2693678, 7)!!)
         backend.server.stop(0)
         // A stored copy with a field the model lacks is read as the server's answers are.
