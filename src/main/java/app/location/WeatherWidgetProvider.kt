@@ -83,16 +83,15 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
         }
     }
 
-    private fun startLocationUpdates(context: Context, width: Int, height: Int, clazz: Class<*>, forecastType: IntervalType) {
+    private fun startLocationUpdates(context: Context, layout: Int, loader: Int, clazz: Class<*>, forecastType: IntervalType) {
         if (locationListener != null) {
             // Already have a location listener. No need to create another one.
             return
         }
         locationListener =  object : LocationListener {
-            override fun onLocationChanged(loc: Location) {
-                val location = loc
+            override fun onLocationChanged(location: Location) {
                 Log.e("Cyclops", "Widget got position update - New location: ${location.latitude}, ${location.longitude}")
-                renderWidgets(context, activeWidgetIds.toIntArray(), width, height, forecastType, clazz, UpdateType.RELOAD)
+                renderWidgets(context, activeWidgetIds.toIntArray(), layout, loader, forecastType, clazz, UpdateType.RELOAD)
                 locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Updates come at most every 10 minutes (600000 ms) and 1500 m. This is only
@@ -110,7 +109,7 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
         }
     }
 
-    fun updateWidgets(context: Context?, intent: Intent?, componentClass: Class<*>, width: Int, height: Int, dataSet: IntervalType) {
+    fun updateWidgets(context: Context?, intent: Intent?, componentClass: Class<*>, layout: Int, loader: Int, dataSet: IntervalType) {
 
         if (context == null) {
             return
@@ -131,10 +130,10 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
             }
         }
         val widgetManager = AppWidgetManager.getInstance(context)
-        // An id of 0 means the intent named no widget, and every widget of this class is updated.
-        val widgetId = intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) ?: 0
+        // An invalid id means the intent named no widget, and every widget of this class is updated.
+        val widgetId = intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) ?: AppWidgetManager.INVALID_APPWIDGET_ID
         val thisWidget = ComponentName(context, componentClass)
-        var appWidgetIds= if (widgetId != 0) {
+        val appWidgetIds = if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
             intArrayOf(widgetId)
         } else { widgetManager.getAppWidgetIds(thisWidget) }
         // Only reload if widget has not been loaded for a while
@@ -153,11 +152,11 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
         }
         // The hourly redraw broadcast only redraws. Alarms, network return and other actions
         // reload.
-        var updateType = when(intent?.action) {
+        val updateType = when(intent?.action) {
             "se.garlania.app.smhi_weather_app.SMHI_REDRAW" -> UpdateType.REDRAW
             else -> UpdateType.RELOAD
         }
-        renderWidgets(context, appWidgetIds, width, height, dataSet, componentClass, updateType)
+        renderWidgets(context, appWidgetIds, layout, loader, dataSet, componentClass, updateType)
     }
 
     fun scheduleAlarms(context: Context, component: Class<*>) {
@@ -216,22 +215,22 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
         schedulers[component] = scheduler
         scheduler.scheduleAtFixedRate({
             sendRedrawBroadcast(context, redrawIntent)
-        }, nextCal.timeInMillis - System.currentTimeMillis() + 3600000, 3600000L, TimeUnit.MILLISECONDS) // 60 min
+        }, nextCal.timeInMillis - System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, TimeUnit.MILLISECONDS)
 
         alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         Log.e("Cyclops", "Current time: ${System.currentTimeMillis()}, previous hour: ${previousCal.timeInMillis}")
 
-        // RTC does not wake the device. The 900000 ms (15 min) interval is inexact, so the system
-        // may batch it.
+        // RTC does not wake the device. The 15-minute interval is inexact, so the system may batch
+        // it.
         alarmManager?.setInexactRepeating(
             AlarmManager.RTC,
             previousCal.timeInMillis,
-            900000L,
+            AlarmManager.INTERVAL_FIFTEEN_MINUTES,
             alarmIntents[component])
     }
 
-    fun renderWidgets(context: Context?, widgetIds: IntArray?, width: Int, height: Int, dataSet: IntervalType, component: Class<*>, updateType: UpdateType) {
+    fun renderWidgets(context: Context?, widgetIds: IntArray?, layout: Int, loader: Int, dataSet: IntervalType, component: Class<*>, updateType: UpdateType) {
         if (context == null || widgetIds == null) {
             return
         }
@@ -264,13 +263,13 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
                     // The loader is shown only when there is no forecast yet or the last one is
                     // over an hour old.
                     if (lastFetched == null || Calendar.getInstance().timeInMillis - lastFetched.timeInMillis > refreshIntervalMillis) {
-                        WidgetUpdater().updateLoader(context, appWidgetManager, height, location?.geonameid, widgetId)
+                        WidgetUpdater().updateLoader(context, appWidgetManager, loader, location?.geonameid, widgetId)
                     }
                     // Widgets here are redrawn when the location listener fires.
                     activeWidgetIds.add(widgetId)
-                    // Only the first call creates the listener, so its width, height, class and
+                    // Only the first call creates the listener, so its layout, loader, class and
                     // type come from that call.
-                    startLocationUpdates(context, width, height, component, dataSet)
+                    startLocationUpdates(context, layout, loader, component, dataSet)
                     when (dataSet) {
                         IntervalType.SHORT_TERM -> {
                             // In GPS mode the saved location is null, the current position is
@@ -285,8 +284,8 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
                                     location,
                                     true,
                                     widgetId,
-                                    width,
-                                    height,
+                                    layout,
+                                    loader,
                                     component,
                                     updateType
                                 )
@@ -302,8 +301,8 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
                                     location,
                                     true,
                                     widgetId,
-                                    width,
-                                    height,
+                                    layout,
+                                    loader,
                                     component,
                                     updateType
                                 )
@@ -319,8 +318,8 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
                                     it,
                                     true,
                                     widgetId,
-                                    width,
-                                    height,
+                                    layout,
+                                    loader,
                                     component,
                                     updateType
                                 )
@@ -342,8 +341,8 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
                                 null,
                                 false,
                                 widgetId,
-                                width,
-                                height,
+                                layout,
+                                loader,
                                 component,
                                 updateType
                             )
@@ -357,8 +356,8 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
                                 null,
                                 false,
                                 widgetId,
-                                width,
-                                height,
+                                layout,
+                                loader,
                                 component,
                                 updateType
                             )
@@ -372,8 +371,8 @@ open class WeatherWidgetProvider : AppWidgetProvider() {
                                 null,
                                 false,
                                 widgetId,
-                                width,
-                                height,
+                                layout,
+                                loader,
                                 component,
                                 updateType
                             )
