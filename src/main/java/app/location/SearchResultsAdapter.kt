@@ -25,7 +25,7 @@ class SearchResultsAdapter(
     theme: ThemeMode,
 ) : ArrayAdapter<Location>(context, R.layout.search_result_item, results) {
 
-    private val dark = if (Build.VERSION.SDK_INT >= 29) {
+    private val dark = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     } else { theme == ThemeMode.DARK }
     private val colors = if (dark) WidgetThemer.getDarkColors() else WidgetThemer.getLightColors()

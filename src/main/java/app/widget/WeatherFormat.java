@@ -29,7 +29,7 @@ public final class WeatherFormat {
      * Does nothing on API 29 and later, where WidgetThemer follows the system night mode.
      */
     public static void setNightMode(ThemeMode theme) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
 

@@ -214,7 +214,7 @@ public final class WidgetThemer {
         // On API 29 and later the stored theme is ignored and the system night mode decides.
         ThemeMode theme = WidgetSettingsStore.loadTheme(context, widgetId);
      /* Check theme: on Android 10 and later the system night mode decides */
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final int nightModeFlags = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
                 theme = ThemeMode.DARK;
@@ -245,7 +245,7 @@ public final class WidgetThemer {
         }
 
         /* Post-android-10 stops here. */
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
 

@@ -120,7 +120,6 @@ class MainActivity : FlutterActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val intent = getIntent()
     handleIntent(intent)
   }
 

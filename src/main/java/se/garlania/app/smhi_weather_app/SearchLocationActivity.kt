@@ -54,8 +54,7 @@ class SearchLocationActivity : AppCompatActivity(), CoroutineScope {
     setResult(RESULT_CANCELED)
 
     binding = SearchLocationBinding.inflate(layoutInflater)
-    val view = binding.root
-    setContentView(view)
+    setContentView(binding.root)
 
     // Find the widget id from the intent.
     val extras = intent.extras
@@ -79,8 +78,7 @@ class SearchLocationActivity : AppCompatActivity(), CoroutineScope {
         }
       }
     })
-    val sb = binding.saveButton
-    sb.setOnClickListener { view: View -> onSaveClick(view) }
+    binding.saveButton.setOnClickListener { view: View -> onSaveClick(view) }
   }
 
   private fun updateResultsView(
@@ -119,10 +117,10 @@ class SearchLocationActivity : AppCompatActivity(), CoroutineScope {
       view: View?,
       position: Int,
       id: Long) {
-    val l = results[position]
+    val location = results[position]
     // The location is stored before RESULT_OK is returned, so the widget host sees it on its next
     // update.
-    WidgetSettingsStore.saveLocation(applicationContext, appWidgetId, l)
+    WidgetSettingsStore.saveLocation(applicationContext, appWidgetId, location)
 
     // Tell launcher that everything has been updated
     val resultValue = Intent()

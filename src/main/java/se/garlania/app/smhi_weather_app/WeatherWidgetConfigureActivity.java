@@ -62,8 +62,8 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
     /**
      * Entry point for the opacity listener; passes its arguments unchanged to applyOpacity.
      */
-    public static void notifyOpacityChanged(WeatherWidgetConfigureActivity weatherWidgetConfigureActivity, Slider slider, float v, boolean b) {
-        applyOpacity(weatherWidgetConfigureActivity, slider, v, b);
+    public static void notifyOpacityChanged(WeatherWidgetConfigureActivity activity, Slider slider, float value, boolean fromUser) {
+        applyOpacity(activity, slider, value, fromUser);
     }
 
     /**
@@ -75,15 +75,14 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
         builder.setMessage(R.string.background_location_dialog_message);
         builder.setPositiveButton(R.string.background_location_dialog_agree, this::onBackgroundLocationAgree);
         builder.setNegativeButton(R.string.background_location_dialog_disagree, this::onBackgroundLocationDisagree);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     private void onBackgroundLocationAgree(DialogInterface dialog, int which) {
         int buildVersion = Build.VERSION.SDK_INT;
         Log.i("SMHI", "Build version: " + buildVersion);
         // The background location permission can only be requested from Android Q (API 29) onward
-        String[] permissions = buildVersion >= 29 ? new String[] { ACCESS_BACKGROUND_LOCATION } : new String[] {};
+        String[] permissions = buildVersion >= Build.VERSION_CODES.Q ? new String[] { ACCESS_BACKGROUND_LOCATION } : new String[] {};
         // This request code differs from the two used in onLocationAgree, so each permission
         // request can be told apart in its result.
         ActivityCompat.requestPermissions(this, permissions, 80912907);
@@ -119,8 +118,8 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             // Below API 23 permissions are granted at install time, so nothing is requested there.
-            if (buildVersion >= 23) {
-                if (buildVersion >= 29) {
+            if (buildVersion >= Build.VERSION_CODES.M) {
+                if (buildVersion >= Build.VERSION_CODES.Q) {
                     // From API 29 background access is asked for in the same request as foreground
                     // access.
                     requestPermissions(new String[] {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION}, 80912906);
@@ -131,7 +130,7 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
         } else {
             // Foreground access is already held here; from API 31 background access is asked for
             // separately, behind an explanatory dialog.
-            if (buildVersion >= 31) {
+            if (buildVersion >= Build.VERSION_CODES.S) {
                 createBackgroundLocationDialog().show();
             }
         }
@@ -152,9 +151,8 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
     private void onSaveClicked(View view) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 
-        String containerIntent = "se.garlania.app.smhi_weather_app.SMHI_UPDATE";
         Intent updateIntent = new Intent();
-        updateIntent.setAction(containerIntent);
+        updateIntent.setAction("se.garlania.app.smhi_weather_app.SMHI_UPDATE");
 
         AppWidgetProviderInfo widgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
         ComponentName componentName = widgetInfo.provider;
@@ -172,10 +170,10 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
     }
 
     private void onSearchLocationClicked(View view) {
-        Intent list = new Intent(view.getContext(), SearchLocationActivity.class);
+        Intent searchIntent = new Intent(view.getContext(), SearchLocationActivity.class);
         // The search screen reads the widget id under the key "appWidgetId".
-        list.putExtra("appWidgetId", widgetId);
-        startActivityForResult(list, 0);
+        searchIntent.putExtra("appWidgetId", widgetId);
+        startActivityForResult(searchIntent, 0);
     }
 
     /**
@@ -196,23 +194,23 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
      * The slider shows opacity but the store keeps transparency, e.g. a slider value of 80 is
      * saved as 20. Only changes made by the user are saved.
      */
-    private static void applyOpacity(WeatherWidgetConfigureActivity thisRef,
-                                     Slider slider, float alpha, boolean fromUser) {
-        Log.i("SMHI", "Setting opacity? " + alpha);
+    private static void applyOpacity(WeatherWidgetConfigureActivity activity,
+                                     Slider slider, float opacity, boolean fromUser) {
+        Log.i("SMHI", "Setting opacity? " + opacity);
         if (fromUser) {
             Context context = slider.getContext();
-            WidgetSettingsStore.saveTransparency(context, thisRef.widgetId, 100 - alpha);
+            WidgetSettingsStore.saveTransparency(context, activity.widgetId, 100 - opacity);
         }
     }
 
     /**
      * Any id other than light or dark is saved as SYSTEM.
      */
-    private static void onThemeSelected(WeatherWidgetConfigureActivity thisRef, View radioButton) {
-        boolean checked = radioButton instanceof RadioButton;
-        Log.i("SMHI", "Setting theme? " + checked);
+    private static void onThemeSelected(WeatherWidgetConfigureActivity activity, View radioButton) {
+        boolean isRadioButton = radioButton instanceof RadioButton;
+        Log.i("SMHI", "Setting theme? " + isRadioButton);
 
-        if (checked) {
+        if (isRadioButton) {
             ThemeMode mode;
             switch (radioButton.getId()) {
                 case R.id.theme_light:
@@ -228,7 +226,7 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
                     Log.i("SMHI", "Setting system theme");
                     break;
             }
-            WidgetSettingsStore.saveTheme(radioButton.getContext(), thisRef.widgetId, mode);
+            WidgetSettingsStore.saveTheme(radioButton.getContext(), activity.widgetId, mode);
         }
     }
 
@@ -268,7 +266,7 @@ public final class WeatherWidgetConfigureActivity extends AppCompatActivity {
         binding = WeatherWidgetConfigureBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The background location hint is hidden from Android 10 (API 29) onward
             binding.backgroundLocationHint.setVisibility(View.GONE);
         }
