@@ -23,7 +23,6 @@ import kotlinx.serialization.json.Json
 import se.garlania.app.smhi_weather_app.model.Location
 import java.io.IOException
 import java.net.URL
-import java.nio.charset.Charset
 import java.util.Calendar
 
 class HttpClient {
@@ -55,8 +54,7 @@ class HttpClient {
      */
     fun searchLocations(query: String): ArrayList<Location> {
         val url = ApiUrls.search(query)
-        val charset = Charset.forName("UTF-8")
-        val json = url.readBytes().toString(charset)
+        val json = url.readBytes().toString(Charsets.UTF_8)
         return this.json.decodeFromString<Array<Location>>(json).toCollection(arrayListOf())
     }
 
@@ -204,8 +202,7 @@ class HttpClient {
         val url = ApiUrls.daysByGeonameId(geonameId)
         for (attempt in 1..maxRetries) {
             try {
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                val json = url.readBytes().toString(Charsets.UTF_8)
                 return this.json.decodeFromString<Array<IntervalDays>>(json)
             } catch (e: Exception) {
                 var logLine = ""
@@ -255,8 +252,7 @@ class HttpClient {
         val url = ApiUrls.daysByGps(latitude, longitude)
         for (attempt in 1..maxRetries) {
             try {
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                val json = url.readBytes().toString(Charsets.UTF_8)
                 return this.json.decodeFromString<Array<IntervalDays>>(json)
             } catch (e: Exception) {
                 var logLine = ""
@@ -295,8 +291,7 @@ class HttpClient {
         val url = ApiUrls.hoursByGeonameId(geonameId)
         for (attempt in 1..maxRetries) {
             try {
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                val json = url.readBytes().toString(Charsets.UTF_8)
                 return this.json.decodeFromString<Array<IntervalHours>>(json)
             } catch (e: Exception) {
                 var logLine = ""
@@ -335,8 +330,7 @@ class HttpClient {
         val url = ApiUrls.hoursByGps(latitude, longitude)
         for (attempt in 1..maxRetries) {
             try {
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                val json = url.readBytes().toString(Charsets.UTF_8)
                 return this.json.decodeFromString<Array<IntervalHours>>(json)
             } catch (e: Exception) {
                 var logLine = ""
@@ -375,8 +369,7 @@ class HttpClient {
         val url = ApiUrls.shortTermByGeonameId(geonameId)
         for (attempt in 1..maxRetries) {
             try {
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                val json = url.readBytes().toString(Charsets.UTF_8)
                 return this.json.decodeFromString<Array<ShortTerm>>(json)
             } catch (e: Exception) {
                 var logLine = ""
@@ -415,8 +408,7 @@ class HttpClient {
         val url = ApiUrls.shortTermByGps(latitude, longitude)
         for (attempt in 1..maxRetries) {
             try {
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                val json = url.readBytes().toString(Charsets.UTF_8)
                 return this.json.decodeFromString<Array<ShortTerm>>(json)
             } catch (e: Exception) {
                 var logLine = ""
@@ -455,8 +447,7 @@ class HttpClient {
         val url = ApiUrls.warningsByGeonameId(geonameId)
         for (attempt in 1..maxRetries) {
             try {
-                val charset = Charset.forName("UTF-8")
-                val json = url.readBytes().toString(charset)
+                val json = url.readBytes().toString(Charsets.UTF_8)
 
                 return this.json.decodeFromString<WarningLevel>(json)
             } catch (e: Exception) {
